@@ -1,0 +1,31 @@
+// Stand-in for Huawei's ad SDK (not on any registry here): data and user id for server-side reward verification.
+package com.huawei.hms.ads.reward;
+
+public class RewardVerifyConfig {
+    private final String data;
+    private final String userId;
+
+    private RewardVerifyConfig(String data, String userId) {
+        this.data = data;
+        this.userId = userId;
+    }
+
+    public static class Builder {
+        private String data;
+        private String userId;
+
+        public Builder setData(String data) {
+            this.data = data;
+            return this;
+        }
+
+        public Builder setUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public RewardVerifyConfig build() {
+            return new RewardVerifyConfig(data, userId);
+        }
+    }
+}
