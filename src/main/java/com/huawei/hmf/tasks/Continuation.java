@@ -1,0 +1,5 @@
+package com.huawei.hmf.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}
