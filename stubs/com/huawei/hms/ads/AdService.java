@@ -14,8 +14,6 @@ public final class AdService {
     /** Show was asked of an ad that is not loaded (or was shown already). */
     public static final int ERROR_NOT_LOADED = 2;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private AdService() {
     }
 
@@ -32,6 +30,6 @@ public final class AdService {
     }
 
     public static void post(Runnable event) {
-        MAIN.post(event);
+        new Handler(Looper.getMainLooper()).post(event);
     }
 }
