@@ -144,7 +144,7 @@ public class AppInfo {
 
 
         // 2. Android ID
-        sUUID = Settings.System.getString(_context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        sUUID = Settings.Secure.getString(_context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (sUUID.length() > 0) {
             return sUUID;
         }

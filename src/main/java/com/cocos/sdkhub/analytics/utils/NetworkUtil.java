@@ -89,7 +89,7 @@ public class NetworkUtil {
             final DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
             // The body is URL-encoded, so writeBytes only ever writes ASCII characters and
             // dropping the high byte of each char loses nothing.
-            dos.writeBytes(URLEncoder.encode(CAEncrypt.getEncryptData(httpBody), "utf-8"));
+            dos.writeBytes(URLEncoder.encode(getEncryptData(httpBody), "utf-8"));
             dos.flush();
             dos.close();
 
