@@ -1,10 +1,10 @@
 package com.cocos.sdkhub.analytics.protocol;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Status is fixed at success when built, so the 1xx codes never occur and isValid and isSuccess
- * both return true.
+ * The server's reply: a JSON object whose "status" is 0 on success, else an error code.
  */
 public class MyMessage
 {
@@ -17,7 +17,7 @@ public class MyMessage
 
     public MyMessage(String recv) throws JSONException
     {
-        status = STATUS_SUCCESS;
+        status = new JSONObject(recv).getInt("status");
     }
 
     public boolean isValid()

@@ -29,8 +29,6 @@ public class CALog {
 
     public static void enableLogging(boolean _enable) {
         showLog = _enable;
-        // Logging is switched off whatever value is passed, so the i call below writes nothing.
-        showLog = false;
         i("enableLogging: " + _enable);
     }
 
