@@ -1,5 +1,8 @@
 package com.cocos.sdkhub.framework;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -117,6 +120,22 @@ public class Statistics {
         return sRet;
     }
 
-    private static void countNow(String key) {
+    /**
+     * Sends one event to the statistics server as a GET of url with appID and key, on a new
+     * thread, because these calls arrive on the main or GL thread.
+     */
+    private static void countNow(final String key) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url + "?appID=" + URLEncoder.encode(appID, "UTF-8")
+                            + "&key=" + URLEncoder.encode(key, "UTF-8")).openConnection();
+                    conn.getResponseCode();
+                    conn.disconnect();
+                } catch (Exception ex) {
+                }
+            }
+        }).start();
     }
 }
