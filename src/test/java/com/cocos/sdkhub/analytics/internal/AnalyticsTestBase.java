@@ -1,10 +1,13 @@
 package com.cocos.sdkhub.analytics.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.cocos.sdkhub.analytics.CAAgent;
 import com.cocos.sdkhub.analytics.utils.AppInfo;
 
 import org.json.JSONObject;
@@ -17,8 +20,9 @@ import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * A fresh app whose device has an ANDROID_ID, the analytics library as before its init (its state
- * lives as long as the process), and the event table read back.
+ * A fresh app whose device has an ANDROID_ID and no network, the analytics library as before its init (its state
+ * lives as long as the process: the test's app replaces the last one, and the next init opens the
+ * table in the app's files), and the event table read back.
  */
 public abstract class AnalyticsTestBase {
     static final String ANDROID_ID = "9774d56d682e549c";
@@ -28,7 +32,9 @@ public abstract class AnalyticsTestBase {
     public void freshApp() {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         AppInfo.setStoreID("");
+        CAAgent.onPause(app);
         SQLiteUtil.closeDataBase();
     }
 
@@ -41,11 +47,12 @@ public abstract class AnalyticsTestBase {
         return list;
     }
 
-    /** The stored events once there are at least n; exactly n are expected. */
+    /** The stored events once there are n (or, for n > 0, more); exactly n are expected. */
     static List<JSONObject> awaitRecords(int n) throws Exception {
         await(() -> {
             try {
-                return records().size() >= n;
+                int size = records().size();
+                return n == 0 ? size == 0 : size >= n;
             } catch (Exception e) {
                 return false;
             }
