@@ -88,6 +88,7 @@ public class LogUploadTest extends AnalyticsTestBase {
         for (int i = 0; i < 120; i++) {
             CAEvent.onEvent("e" + i);
         }
+        CAAgent.onDestroy(); // moves what is still queued into the table: from now on it only shrinks
         await(() -> {
             try {
                 return records().size() == 100;
