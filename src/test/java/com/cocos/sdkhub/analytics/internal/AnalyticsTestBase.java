@@ -20,9 +20,9 @@ import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 /**
- * A fresh app whose device has an ANDROID_ID and no network, the analytics library as before its init (its state
- * lives as long as the process: the test's app replaces the last one, and the next init opens the
- * table in the app's files), and the event table read back.
+ * A fresh app whose device has an ANDROID_ID and no network, the analytics library as before its
+ * init (its state lives as long as the process: the test's app replaces the last one, and the next
+ * init opens the table in the app's files), and the event table read back.
  */
 public abstract class AnalyticsTestBase {
     static final String ANDROID_ID = "9774d56d682e549c";
