@@ -40,6 +40,8 @@ public class IapClient {
     public static final int NOT_OWNED = 60052;
     public static final String ACTION_CHECKOUT = "com.huawei.hms.iap.CHECKOUT";
     public static final String ACTION_IAP = "com.huawei.hms.iap.IAP_ACTIVITY";
+    /** The checkout screen's order (extra of the resolution intent), as the screen shows it. */
+    public static final String ORDER = "order";
     static final String DATA = "inAppPurchaseData";
     static final String SIGNATURE = "inAppDataSignature";
 
@@ -54,14 +56,14 @@ public class IapClient {
         if (owns(req.getProductId())) {
             return done(null, OWNED);
         }
-        ProductInfo product = null;
+        ProductInfo product = new ProductInfo(new JSONObject());
         for (ProductInfo p : Iap.products) {
             if (Objects.equals(p.getProductId(), req.getProductId())) {
                 product = p;
             }
         }
-        JSONObject order = order(req, product == null ? null : product.getProductName(),
-                product == null ? 0 : product.getMicrosPrice() / 10000, product == null ? null : product.getCurrency(), null);
+        JSONObject order = order(req, product.getProductName(), product.getMicrosPrice() / 10000, product.getCurrency(),
+                null, null);
         return done(new PurchaseIntentResult(checkout(order), order.toString(), ""), 0);
     }
 
@@ -70,7 +72,7 @@ public class IapClient {
             return done(null, OWNED);
         }
         long price = new BigDecimal(req.getAmount().replace(',', '.')).movePointRight(2).longValue();
-        JSONObject order = order(req, req.getProductName(), price, req.getCurrency(), req.getCountry());
+        JSONObject order = order(req, req.getProductName(), price, req.getCurrency(), req.getCountry(), req.getAmount());
         return done(new PurchaseIntentWithPriceResult(checkout(order), order.toString(), ""), 0);
     }
 
@@ -113,13 +115,14 @@ public class IapClient {
     }
 
     /** The purchase data a paid checkout hands back for this order. */
-    private static JSONObject order(PurchaseIntentReq req, String name, long price, String currency, String country) {
+    private static JSONObject order(PurchaseIntentReq req, String name, long price, String currency, String country,
+                                    String amount) {
         int n = ++Iap.orders;
         JSONObject order = new JSONObject();
         try {
             order.put("orderId", "order-" + n).put("purchaseToken", "token-" + n).put("purchaseState", 0)
                     .put("productId", req.getProductId()).put("productName", name).put("kind", req.getPriceType())
-                    .put("price", price).put("currency", currency).put("country", country)
+                    .put("price", price).put("amount", amount).put("currency", currency).put("country", country)
                     .put("developerPayload", req.getDeveloperPayload()).put("purchaseTime", System.currentTimeMillis());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -129,7 +132,7 @@ public class IapClient {
 
     /** The checkout screen: paid only when a test set it, and then the store owns the purchase. */
     private static Status checkout(JSONObject order) {
-        Intent answer = new Intent(ACTION_CHECKOUT);
+        Intent answer = new Intent(ACTION_CHECKOUT).putExtra(ORDER, order.toString());
         if (Iap.paid) {
             Iap.owned.add(order.toString());
             answer.putExtra(IapClientHelper.RETURN_CODE, PAID).putExtra(DATA, order.toString()).putExtra(SIGNATURE, "");
