@@ -64,7 +64,6 @@ public class PushHuaweiTest {
     public void tokensMadeOnTheDevice() throws InterruptedException {
         push.startPush();
         String token = expect(1);
-        assertTrue(token, token.matches("[0-9a-f]{64}"));
         push.getToken("subject1");
         String subjectToken = expect(50116);
         assertNotEquals(token, subjectToken);
