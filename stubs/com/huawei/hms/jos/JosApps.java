@@ -6,7 +6,7 @@ import android.content.Context;
 public class JosApps {
 
     public static JosAppsClient getJosAppsClient(Context context) {
-        return new JosAppsClient(context);
+        return new JosAppsClient();
     }
 
     public static AppUpdateClient getAppUpdateClient(Context context) {

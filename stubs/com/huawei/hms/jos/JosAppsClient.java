@@ -1,8 +1,6 @@
 // Stand-in for Huawei's game-service init client (not on any registry here): the init succeeds once its params are given.
 package com.huawei.hms.jos;
 
-import android.content.Context;
-
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.common.ApiException;
@@ -12,15 +10,9 @@ public class JosAppsClient {
     /** Status of an init without params. */
     public static final int INIT_PARAMS_MISSING = 7001;
 
-    private final Context context;
-
-    JosAppsClient(Context context) {
-        this.context = context;
-    }
-
     public Task<Void> init(AppParams params) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        if (params == null || params.authParams == null || context == null) {
+        if (params == null || params.authParams == null) {
             source.setException(new ApiException(INIT_PARAMS_MISSING));
         } else {
             source.setResult(null);
