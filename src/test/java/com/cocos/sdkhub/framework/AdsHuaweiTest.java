@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -21,7 +20,7 @@ import com.cocos.sdkhub.framework.ifs.InterfaceAds;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.NativeView;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,16 +39,19 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsHuaweiTest {
-    private Activity activity;
+    private AppActivity activity;
     private InterfaceAds ads;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // Analytics keeps its database open for the process: each test app starts with its own.
+        Method close = Class.forName("com.cocos.sdkhub.analytics.internal.SQLiteUtil").getDeclaredMethod("closeDataBase");
+        close.setAccessible(true);
+        close.invoke(null);
+        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "9774d56d682e549c");
-        activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        PluginWrapper.init(activity);
-        PluginWrapper.onStart();
+        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ads = (InterfaceAds) PluginWrapper.initPlugin("com.cocos.sdkhub.framework.huaweihms.AdsHuawei");
         codes();
     }

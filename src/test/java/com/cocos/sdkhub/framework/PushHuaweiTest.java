@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import com.cocos.sdkhub.framework.huaweihms.PushHuawei;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +31,10 @@ public class PushHuaweiTest {
 
     @Before
     public void setUp() {
+        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 "9774d56d682e549c");
-        PluginWrapper.init(Robolectric.buildActivity(Cocos2dxActivity.class).setup().get());
+        Robolectric.buildActivity(AppActivity.class).setup();
         push = (PushHuawei) PluginWrapper.initPlugin("com.cocos.sdkhub.framework.huaweihms.PushHuawei");
     }
 
