@@ -3,6 +3,7 @@ package com.cocos.sdkhub.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.cocos.sdkhub.analytics.CAAgent;
+import com.cocos.sdkhub.framework.huaweihms.PushHuawei;
 import com.cocos.sdkhub.framework.ifs.IActivityCallback;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,5 +148,23 @@ public class PluginWrapperTest {
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("main", "gl", "engine gl", "posted main", "posted gl"), ran);
+    }
+
+    @Test
+    public void initPluginCreatesThePluginWithTheContextAndItsType() throws Exception {
+        Object plugin = PluginWrapper.initPlugin("com/cocos/sdkhub/framework/huaweihms/PushHuawei");
+        assertTrue(plugin instanceof PushHuawei);
+        assertEquals(16, PluginWrapper.getPluginType(plugin));
+        Field context = PushHuawei.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        assertSame(activity, context.get(plugin));
+    }
+
+    @Test
+    public void pluginResultReachesTheNativeSideWithItsKey() {
+        PushHuawei plugin = (PushHuawei) PluginWrapper.initPlugin("com.cocos.sdkhub.framework.huaweihms.PushHuawei");
+        plugin.pushResult(50105, "sendMessage failed");
+        assertTrue(logged("SDKHubNative", Log.INFO,
+                "OnPushResult com/cocos/sdkhub/framework/huaweihms/PushHuawei16 50105 sendMessage failed"));
     }
 }
