@@ -24,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -44,10 +42,7 @@ public class AppActivityTest {
     @Before
     public void start() {
         Iap.reset();
-        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = AppStart.start();
         activity = controller.get();
         idle();
     }

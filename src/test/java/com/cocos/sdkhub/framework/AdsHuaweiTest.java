@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +20,11 @@ import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.ads.nativead.NativeView;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -48,10 +46,7 @@ public class AdsHuaweiTest {
         Method close = Class.forName("com.cocos.sdkhub.analytics.internal.SQLiteUtil").getDeclaredMethod("closeDataBase");
         close.setAccessible(true);
         close.invoke(null);
-        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                "9774d56d682e549c");
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = AppStart.start().get();
         ads = (InterfaceAds) PluginWrapper.initPlugin("com.cocos.sdkhub.framework.huaweihms.AdsHuawei");
         codes();
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.cocos.sdkhub.framework.huaweihms.FeeHuawei;
 import com.huawei.hms.iap.Iap;
@@ -21,15 +20,14 @@ import java.util.Hashtable;
 import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppStart;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -44,9 +42,7 @@ public class FeeHuaweiTest {
     @Before
     public void setUp() {
         Iap.reset();
-        // a device always has one (the analytics started by AppActivity reads it)
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = AppStart.start().get();
         idle();
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
             // screens opened at start (sign-in) are not this test's

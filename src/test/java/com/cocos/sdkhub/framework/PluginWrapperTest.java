@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Log;
 
 import com.cocos.sdkhub.analytics.CAAgent;
 import com.cocos.sdkhub.framework.huaweihms.PushHuawei;
 import com.cocos.sdkhub.framework.ifs.IActivityCallback;
 
+import org.cocos2dx.javascript.AppStart;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class PluginWrapperTest {
         // The engine activity loads the native library, as the engine does.
         activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
         // A device always has an ANDROID_ID; analytics reads it at init.
-        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        AppStart.putAndroidId();
         PluginWrapper.init(activity);
     }
 

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.cocos.sdkhub.framework.huaweihms.PushHuawei;
 
-import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -31,10 +28,7 @@ public class PushHuaweiTest {
 
     @Before
     public void setUp() {
-        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                "9774d56d682e549c");
-        Robolectric.buildActivity(AppActivity.class).setup();
+        AppStart.start();
         push = (PushHuawei) PluginWrapper.initPlugin("com.cocos.sdkhub.framework.huaweihms.PushHuawei");
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.support.account.AccountAuthManager;
@@ -16,12 +15,11 @@ import com.huawei.hms.support.account.result.AuthAccount;
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,10 +32,7 @@ public class SignInAndUpdateTest {
 
     @Before
     public void start() {
-        // A device always has an ANDROID_ID (the other tests' one: analytics keeps the first it reads).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = AppStart.start().get();
         idle();
     }
 

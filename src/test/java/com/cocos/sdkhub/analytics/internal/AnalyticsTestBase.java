@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import org.cocos2dx.javascript.AppStart;
+
 import java.util.List;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
@@ -25,7 +27,7 @@ import java.util.function.BooleanSupplier;
  * init opens the table in the app's files), and the event table read back.
  */
 public abstract class AnalyticsTestBase {
-    static final String ANDROID_ID = "9774d56d682e549c";
+    static final String ANDROID_ID = AppStart.ANDROID_ID;
     protected Context app;
 
     @Before

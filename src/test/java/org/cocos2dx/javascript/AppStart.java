@@ -1,0 +1,25 @@
+package org.cocos2dx.javascript;
+
+import android.provider.Settings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app as a device would. A device always has an ANDROID_ID, and analytics keeps the
+ * first one it reads for the whole run, so every test puts this one.
+ */
+public final class AppStart {
+    public static final String ANDROID_ID = "9774d56d682e549c";
+
+    public static void putAndroidId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, ANDROID_ID);
+    }
+
+    public static ActivityController<AppActivity> start() {
+        putAndroidId();
+        return Robolectric.buildActivity(AppActivity.class).setup();
+    }
+}
