@@ -1,4 +1,4 @@
-/* Stand-in for the Cocos engine's native side of the SDKHub plug-in framework (libcocos2djs):
+/* Stand-in for the Cocos engine's native side of the plug-in framework (libcocos2djs):
  * the natives NativeInvoker calls. Log output and plug-in results go to Android's log
  * (android.util.Log.println, called back through JNI). */
 #include <jni.h>
@@ -57,4 +57,16 @@ JNIEXPORT void JNICALL Java_com_cocos_sdkhub_framework_NativeInvoker_nativeOutpu
 JNIEXPORT jstring JNICALL Java_com_cocos_sdkhub_framework_NativeInvoker_nativeGetFrameworkVersion(
         JNIEnv *env, jclass cls) {
     return (*env)->NewStringUTF(env, FRAMEWORK_VERSION);
+}
+
+/* Decodes nothing: the string comes back as given. */
+JNIEXPORT jstring JNICALL Java_com_cocos_sdkhub_framework_NativeInvoker_nativeDecode(
+        JNIEnv *env, jclass cls, jstring str) {
+    return str;
+}
+
+/* The engine's statistics are on. */
+JNIEXPORT jboolean JNICALL Java_com_cocos_sdkhub_framework_NativeInvoker_nativeGetStatisticsStatus(
+        JNIEnv *env, jclass cls) {
+    return JNI_TRUE;
 }
