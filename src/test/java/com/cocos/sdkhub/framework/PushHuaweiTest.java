@@ -63,7 +63,7 @@ public class PushHuaweiTest {
         String subjectToken = expect(50116);
         assertNotEquals(token, subjectToken);
         push.deleteToken("subject1");
-        expect(50118);
+        assertEquals("deleteToken success", expect(50118));
         push.closePush();
         expect(3);
         push.startPush();

@@ -322,11 +322,11 @@ public class PushHuawei implements InterfacePush {
             public void run() {
                 try {
                     HmsInstanceId.getInstance(mContext).deleteToken(subjectId);
-                    LogD("deleteAAID success");
-                    pushResult(50118, "deleteAAID success");
+                    LogD("deleteToken success");
+                    pushResult(50118, "deleteToken success");
                 } catch (Exception e) {
-                    pushResult(50119, "deleteAAID failed");
-                    LogE("deleteAAID failed, exception:", e);
+                    pushResult(50119, "deleteToken failed");
+                    LogE("deleteToken failed, exception:", e);
                 }
             }
         }.start();
