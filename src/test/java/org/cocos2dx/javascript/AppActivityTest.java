@@ -104,10 +104,7 @@ public class AppActivityTest {
         // purchase is consumed, the re-pay result orders it again and the checkout opens.
         Iap.addOwnedPurchase("{'productId':'p9','purchaseToken':'t9','purchaseState':0}");
         HWPay.pay(new JSONObject("{'custom':true,'id':'p9','type':0,'name':'Gems','amount':6}"));
-        idle();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened before this point are not this check's
-        }
+        AppStart.dropOpenedScreens(activity);
         shadowOf(activity).callOnActivityResult(HWConst.RE_PAY_INDEX, Activity.RESULT_OK,
                 new Intent().putExtra("returnCode", 0));
         idle();

@@ -1,5 +1,9 @@
 package org.cocos2dx.javascript;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -21,5 +25,13 @@ public final class AppStart {
     public static ActivityController<AppActivity> start() {
         putAndroidId();
         return Robolectric.buildActivity(AppActivity.class).setup();
+    }
+
+    /** Lets the main looper run, then forgets the screens the activity has opened so far. */
+    public static void dropOpenedScreens(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens opened before this point are not the caller's
+        }
     }
 }

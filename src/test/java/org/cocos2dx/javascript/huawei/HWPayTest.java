@@ -35,10 +35,7 @@ public class HWPayTest {
     public void setUp() {
         Iap.reset();
         activity = AppStart.start().get();
-        idle();
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // screens opened at start (sign-in) are not this test's
-        }
+        AppStart.dropOpenedScreens(activity); // sign-in opens at start
     }
 
     @After
