@@ -142,13 +142,14 @@ public class CAUser {
         String suid = new SharedPrefUtil(con).getValue("uid", "");
 
         // The stored uid is checked even when it equals the new uid, so logging in twice as the
-        // same user still emits a logout first when play time is positive.
+        // same user still emits a logout first when play time is positive. That logout clears the
+        // stored uid, so the uid is compared with what is stored now.
         if (suid.length() > 0 && CAAgent.sharedInstance().getPlayTime() > 0) {
             logout();
         }
         AppInfo.setChannelID(channelID);
         new SharedPrefUtil(con).setValue("channelID", AppInfo.getChannelID());
-        if (suid.compareTo(uid) != 0) {
+        if (new SharedPrefUtil(con).getValue("uid", "").compareTo(uid) != 0) {
             new SharedPrefUtil(con).setValue("uid", uid);
         }
         // Age and gender are stored without the range checks of setAge and setGender.
