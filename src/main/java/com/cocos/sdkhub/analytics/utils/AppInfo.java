@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -83,9 +84,9 @@ public class AppInfo {
 
     public static String getAppVersionName(Context _context) {
 
-        // The cache test uses equals(""), so a null versionName stored at line 120 would make this
-        // line throw on the next call.
-        if (!sVersionName.equals("")) {
+        // A package with no version name leaves null here, which is looked up again on the next
+        // call.
+        if (!TextUtils.isEmpty(sVersionName)) {
             return sVersionName;
         }
 

@@ -1,7 +1,9 @@
 package com.cocos.sdkhub.analytics.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cocos.sdkhub.analytics.CAAds;
 import com.cocos.sdkhub.analytics.CAAgent;
@@ -9,6 +11,7 @@ import com.cocos.sdkhub.analytics.CACustomEvent;
 import com.cocos.sdkhub.analytics.CAEvent;
 import com.cocos.sdkhub.analytics.CAFee;
 import com.cocos.sdkhub.analytics.CAUser;
+import com.cocos.sdkhub.analytics.utils.AppInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,6 +55,27 @@ public class AnalyticsEventsTest extends AnalyticsTestBase {
         assertEquals("s1", role.getString("gameServer"));
         assertEquals("logout", r.get(3).getString("eventID"));
         assertEquals("u1", r.get(3).getString("userID"));
+    }
+
+    @Test
+    public void sameUserLoggingInAgainIsTheUserLoggedOut() throws Exception {
+        CAAgent.init(app, "app1", "store1", "cocos");
+        CAUser.loginSuccess("u1");
+        CAAgent.onResume(app);
+        await(() -> CAAgent.sharedInstance().getPlayTime() > 0);
+        CAUser.loginSuccess("u1");
+        CAUser.logout();
+        List<JSONObject> r = awaitRecords(5);
+        assertEquals("logout", r.get(2).getString("eventID"));
+        assertEquals("logout", r.get(4).getString("eventID"));
+        assertEquals("u1", r.get(4).getString("userID"));
+    }
+
+    @Test
+    public void missingVersionNameAnswersNullEachTime() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = null;
+        assertNull(AppInfo.getAppVersionName(app));
+        assertNull(AppInfo.getAppVersionName(app));
     }
 
     @Test
