@@ -170,6 +170,7 @@ public class AdsHuaweiTest {
         assertEquals(LinearLayout.VERTICAL, full.getOrientation());
         assertEquals("Ad testy63txaom86", ((TextView) full.findViewById(R.id.ad_title)).getText().toString());
         assertEquals(1, full.getMediaView().getChildCount());
+        assertEquals(0, small.getChildCount());
 
         ads.hideAds(info("adType", "Native"));
         assertEquals(Arrays.asList(2), codes());

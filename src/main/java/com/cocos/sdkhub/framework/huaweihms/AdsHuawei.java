@@ -550,9 +550,10 @@ public class AdsHuawei implements InterfaceAds {
                         }
                         builder.setNativeAdOptions(nativeAdConfig.build());
                         builder.setNativeAdLoadedListener(nativeAd -> {
-                            // The previous native view is destroyed before a new one is inflated,
-                            // so the field always refers to the latest ad.
+                            // The previous native view is emptied and destroyed before a new one is
+                            // inflated, so the field always refers to the latest ad.
                             if (nativeView != null) {
+                                nativeView.removeAllViews();
                                 nativeView.destroy();
                                 nativeView = null;
                             }
@@ -652,6 +653,9 @@ public class AdsHuawei implements InterfaceAds {
             }
         } catch (Exception e) {
             LogE("showAds, Error when show Ads", e);
+            adsStateInfo = new Hashtable<>();
+            adsStateInfo.put("id", curId == null ? "" : curId);
+            adsStateInfo.put("type", curType == null ? "" : curType);
             AdsResult(13, "showAds, Error when show Ads");
         }
     }
