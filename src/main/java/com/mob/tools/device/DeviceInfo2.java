@@ -567,7 +567,8 @@ public class DeviceInfo2 {
 		
 		if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId() || Build.VERSION.SDK_INT >= 18) {
 			Object cct = helper.run(null);
-			if (cct != null) {
+			// On the main thread the handler below could never run while this thread waits.
+			if (cct != null || Looper.myLooper() == Looper.getMainLooper()) {
 				return cct;
 			}
 		} 
@@ -1450,7 +1451,7 @@ public class DeviceInfo2 {
 								cachedImei = String.valueOf((char[]) obj);
 							}
 						} finally {
-							Decoder.closeQuietly(ois);
+							Decoder.closeQuietly(ois, fis);
 						}
 					}
 				}
@@ -2925,13 +2926,14 @@ public class DeviceInfo2 {
 			return null;
 		}
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(fid);
+			fis = new FileInputStream(fid);
 			ois = new ObjectInputStream(fis);
 			Object obj = ois.readObject();
 			return obj != null && obj instanceof char[] ? String.valueOf((char[]) obj) : null;
 		} finally {
-			Decoder.closeQuietly(ois);
+			Decoder.closeQuietly(ois, fis);
 		}
 	}
 

@@ -164,6 +164,7 @@ public class DeviceInfoTest {
         String id = info.getDeviceId();
         assertTrue(id.matches("[0-9a-f]{40}"));
         assertEquals(id, info.getDeviceId());
+        assertNull(info.getContextViaReflection());
     }
 
     @Test
