@@ -143,15 +143,15 @@ public class HWMain {
                     sendAccountMsg(player, authAccount);
                 }
             }
-        }).addOnFailureListener(e -> {
-        });
+        }).addOnFailureListener(e -> Log.e(HWConst.TAG, "get player fail:"
+                + (e instanceof ApiException ? ((ApiException) e).getStatusCode() : e.getMessage())));
     }
 
     // 转义后才能放进JS字符串字面量
     private static String escapeJs(String value){
-        // Null stays null, and string concatenation then writes the text null inside the quotes.
+        // A missing value is sent as an empty string.
         if(value == null){
-            return null;
+            return "";
         }
         return value.replace("\\", "\\\\").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r");
