@@ -25,9 +25,9 @@ public class CAAgent {
     private WeakReference<Context> contextWR;
 
     private static final long HEARTBEAT_IN_MS = 1000;
-    private long playTime = 0;
-    private boolean isActive = false;
-    private boolean enableBeat = false;
+    private volatile long playTime = 0;
+    private volatile boolean isActive = false;
+    private volatile boolean enableBeat = false;
     private final static String VERSION = "2.1.3";
 
     public static void enableDebug(boolean enable) {
@@ -188,8 +188,10 @@ public class CAAgent {
         // enabled and the app is resumed. For example, 90 s in the foreground gives playTime 90.
         new Timer().schedule(new TimerTask() {
             public void run() {
-                if (enableBeat && isActive)
-                    playTime++;
+                synchronized (CAAgent.this) {
+                    if (enableBeat && isActive)
+                        playTime++;
+                }
             }
         }, 0, HEARTBEAT_IN_MS);
     }
@@ -235,7 +237,7 @@ public class CAAgent {
         mLogManager.resume();
     }
 
-    void enableHeartBeat(boolean enable) {
+    synchronized void enableHeartBeat(boolean enable) {
         if(!checkSDKInit()){
             return;
         }

@@ -39,8 +39,8 @@ public class LogManager {
     private ExecutorService mExecutor = null;
     private Future<?> mProcessorFuture = null;
     private JSONArray mEventQueue = new JSONArray();
-    private boolean isActive = false;
-    private boolean enableBeat = false;
+    private volatile boolean isActive = false;
+    private volatile boolean enableBeat = false;
     private long playTime = 0;
     private long sendCount = 0;
 
@@ -138,7 +138,9 @@ public class LogManager {
                         delStatus = false;
                     } else {
                         if (message.isSuccess()) {
-                            ++sendCount;
+                            synchronized (slogThreadLock) {
+                                ++sendCount;
+                            }
                             CALog.i("send log succeeded!");
                             delStatus = true;
                         } else {
@@ -184,7 +186,9 @@ public class LogManager {
      */
     private void safePlayTime() {
         if (!SQLiteUtil.isDataBaseOpen()) return;
-        SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
+        synchronized (slogThreadLock) {
+            SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
+        }
     }
 
     /**
@@ -203,8 +207,10 @@ public class LogManager {
                     return;
                 }
                 new Date().getTime();
-                ++playTime;
-                SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
+                synchronized (slogThreadLock) {
+                    ++playTime;
+                    SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
+                }
             });
         }
     }
@@ -258,7 +264,9 @@ public class LogManager {
         enableBeat = enable;
         // Turning the heartbeat on or off resets only the in-memory counter. The stored value is
         // overwritten on the next tick or save.
-        playTime = 0;
+        synchronized (slogThreadLock) {
+            playTime = 0;
+        }
     }
 
     public int getPlayTime() {
