@@ -63,15 +63,16 @@ public class NetworkUtil {
     }
 
     /**
-     * Returns null on a non-200 response or on any exception, because the exception is swallowed.
+     * Returns null on a non-200 response or on any exception, which is logged.
      */
     public static MyMessage post(String httpBody) {
         CALog.i("post log: " + httpBody);
 
+        HttpsURLConnection connection = null;
         try {
             String url_ = "https://logstorage.analytics.example/log/v2";
 
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(url_).openConnection();
+            connection = (HttpsURLConnection) new URL(url_).openConnection();
 
             // default trust managers and hostname verification
             SSLContext sslcontext = SSLContext.getInstance("TLS", "AndroidOpenSSL");
@@ -112,6 +113,11 @@ public class NetworkUtil {
                 CALog.e("response code = " + status_code);
             }
         } catch (Exception e) {
+            CALog.e(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
