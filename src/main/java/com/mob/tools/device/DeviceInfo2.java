@@ -565,10 +565,11 @@ public class DeviceInfo2 {
 			
 		};
 		
-		if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId() || Build.VERSION.SDK_INT >= 18) {
+		boolean onMainThread = Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId();
+		if (onMainThread || Build.VERSION.SDK_INT >= 18) {
 			Object cct = helper.run(null);
 			// On the main thread the handler below could never run while this thread waits.
-			if (cct != null || Looper.myLooper() == Looper.getMainLooper()) {
+			if (cct != null || onMainThread) {
 				return cct;
 			}
 		} 
