@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HWPay {
-    private static PurchaseIntentWithPriceReq xreq = null;
+    private static PurchaseIntentWithPriceReq pendingPriceReq = null;
     private static final NumberFormat nf = NumberFormat.getInstance(Locale.US);
 
     public static void init() {
@@ -53,7 +53,7 @@ public class HWPay {
                         Log.e("hcgame HW", "init failure 未登录帐号");
                         if (status.hasResolution()) {
                             try {
-                                status.startResolutionForResult(AppActivity.Instance, 6666);
+                                status.startResolutionForResult(AppActivity.Instance, HWConst.BACK_INDEX);
                             } catch (IntentSender.SendIntentException exp) {
                             }
                         }
@@ -96,7 +96,7 @@ public class HWPay {
                 Status status = result.getStatus();
                 if (status.hasResolution()) {
                     try {
-                        status.startResolutionForResult(AppActivity.Instance, 8888);
+                        status.startResolutionForResult(AppActivity.Instance, HWConst.PAY_INDEX);
                     } catch (IntentSender.SendIntentException exp) {
                     }
                 }
@@ -132,7 +132,7 @@ public class HWPay {
     }
 
     private static void createPrice(PurchaseIntentWithPriceReq req) {
-        xreq = req;
+        pendingPriceReq = req;
         Task<PurchaseIntentWithPriceResult> task = Iap.getIapClient(AppActivity.Instance).createPurchaseIntentWithPrice(req);
         task.addOnSuccessListener(new OnSuccessListener<PurchaseIntentWithPriceResult>() {
             @Override
@@ -145,9 +145,9 @@ public class HWPay {
                 Log.e("hcgame HW", "createPrice 成功：" + status);
                 if (status.hasResolution()) {
                     try {
-                        xreq = null;
+                        pendingPriceReq = null;
                         Log.e("hcgame HW", "createPrice 拉起");
-                        status.startResolutionForResult(AppActivity.Instance, 8888);
+                        status.startResolutionForResult(AppActivity.Instance, HWConst.PAY_INDEX);
                     } catch (IntentSender.SendIntentException exp) {
                     }
                 }
@@ -165,7 +165,7 @@ public class HWPay {
                             Status status = iapApiException.getStatus();
                             if (status != null && status.hasResolution()) {
                                 try {
-                                    status.startResolutionForResult(AppActivity.Instance, 7777);
+                                    status.startResolutionForResult(AppActivity.Instance, HWConst.RE_PAY_INDEX);
                                 } catch (IntentSender.SendIntentException exp) {
                                 }
                             }
@@ -193,8 +193,8 @@ public class HWPay {
     public static void onRePurchase(Intent data) {
         int retCode = IapClientHelper.parseRespCodeFromIntent(data);
         if (retCode == 0) {
-            if (xreq != null) {
-                createPrice(xreq);
+            if (pendingPriceReq != null) {
+                createPrice(pendingPriceReq);
             }
         }
     }
@@ -204,13 +204,13 @@ public class HWPay {
             Log.e("onActivityResult", "data is null");
             return;
         }
-        PurchaseResultInfo purchaseIntentResult = Iap.getIapClient(AppActivity.Instance).parsePurchaseResultInfoFromIntent(data);
-        int responseCode = purchaseIntentResult.getReturnCode();
+        PurchaseResultInfo purchaseResultInfo = Iap.getIapClient(AppActivity.Instance).parsePurchaseResultInfoFromIntent(data);
+        int responseCode = purchaseResultInfo.getReturnCode();
         switch (responseCode) {
             case 0:
                 Log.e("hcgame HW", "支付成功");
-                String inAppPurchaseData = purchaseIntentResult.getInAppPurchaseData();
-                String inAppDataSignature = purchaseIntentResult.getInAppDataSignature();
+                String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
+                String inAppDataSignature = purchaseResultInfo.getInAppDataSignature();
                 onResult(inAppPurchaseData, inAppDataSignature);
                 break;
             case 60000:
