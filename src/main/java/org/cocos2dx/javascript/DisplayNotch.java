@@ -59,9 +59,9 @@ public class DisplayNotch {
      * 获取手机信息
      */
     static void getInfo() {
-        String mode = Build.MODEL;//型号
+        String model = Build.MODEL;//型号
         carrier = Build.MANUFACTURER;//厂商
-        Log.e("hcgame 手机信息", "型号：" + mode + "  厂商：" + carrier);
+        Log.e("hcgame 手机信息", "型号：" + model + "  厂商：" + carrier);
     }
 
     /**
@@ -98,11 +98,11 @@ public class DisplayNotch {
             if (carrier.equalsIgnoreCase("HUAWEI")) {//华为
                 checkHuaweiDisplayNotchStatus();
             } else if (carrier.equalsIgnoreCase("xiaomi")) {//小米
-                checkXiaoMiisplayNotchStatus();
+                checkXiaoMiDisplayNotchStatus();
             } else if (carrier.equalsIgnoreCase("oppo")) {//OPPO
                 checkOPPODisplayNotchStatus();
             } else if (carrier.equalsIgnoreCase("vivo")) {//VIVO
-                checkVIVOisplayNotchStatus();
+                checkVIVODisplayNotchStatus();
             }
         }
     }
@@ -118,16 +118,14 @@ public class DisplayNotch {
 
         // API 17 added getRealSize; a real height larger than the usable height means a bar takes
         // space, e.g. real 2340 and usable 2208 leaves 132 px.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = context.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();
             display.getSize(size);
             display.getRealSize(realSize);
             // Only the y axis is compared, so a bar on the side in landscape reads as hidden.
-            boolean result = ((realSize.y != size.y));
-
-            return result;
+            return realSize.y != size.y;
         } else {
             // Before API 17, hardware menu or back keys are taken to mean no on-screen bar.
             boolean menu = ViewConfiguration.get(context).hasPermanentMenuKey();
@@ -247,14 +245,14 @@ public class DisplayNotch {
      * 华为：判断刘海屏及其开启状态，并记录顶部区域信息
      */
     static void checkHuaweiDisplayNotchStatus() {
-        boolean sta = hasNotchInHuawei(context);
-        Log.e("hcgame 华为", "刘海屏：" + sta);
-        if (sta) {
-            int a = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
-            Log.e("hcgame 华为", "刘海开启状态=" + a);
+        boolean hasNotch = hasNotchInHuawei(context);
+        Log.e("hcgame 华为", "刘海屏：" + hasNotch);
+        if (hasNotch) {
+            int notchStatus = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
+            Log.e("hcgame 华为", "刘海开启状态=" + notchStatus);
             // Any value other than 1, including the default 0, is treated as the notch area being
             // in use, so a height is sent; when it is 1 nothing is sent.
-            if (a != 1) {//没有开启刘海屏
+            if (notchStatus != 1) {//没有开启刘海屏
                 int h = getNotchSize(context);
                 Log.e("hcgame 华为", "刘海长度=" + h);
                 sendTopInfo(true, h);
@@ -297,13 +295,13 @@ public class DisplayNotch {
     /**
      * 小米：判断刘海屏及其开启状态，并记录顶部区域信息
      */
-    static void checkXiaoMiisplayNotchStatus() {
-        boolean sta = hasNotchXiaoMi(context);
-        Log.e("hcgame 小米", "刘海屏：" + sta);
-        if (sta) {
-            int a = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
-            Log.e("hcgame 小米", "刘海开启状态=" + a);
-            if (a != 1) {//没有开启刘海屏
+    static void checkXiaoMiDisplayNotchStatus() {
+        boolean hasNotch = hasNotchXiaoMi(context);
+        Log.e("hcgame 小米", "刘海屏：" + hasNotch);
+        if (hasNotch) {
+            int notchStatus = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
+            Log.e("hcgame 小米", "刘海开启状态=" + notchStatus);
+            if (notchStatus != 1) {//没有开启刘海屏
                 // Xiaomi has no notch-size query here, so the status bar height stands in as the
                 // notch height.
                 int h = getTopStatusBarHeight(context);
@@ -334,12 +332,12 @@ public class DisplayNotch {
      * OPPO：判断刘海屏及其开启状态，并记录顶部区域信息
      */
     static void checkOPPODisplayNotchStatus() {
-        boolean sta = hasNotchInOppo(context);
-        Log.e("hcgame OPPO", "刘海屏：" + sta);
-        if (sta) {
-            int a = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
-            Log.e("hcgame OPPO", "刘海开启状态=" + a);
-            if (a != 1) {//没有开启刘海屏
+        boolean hasNotch = hasNotchInOppo(context);
+        Log.e("hcgame OPPO", "刘海屏：" + hasNotch);
+        if (hasNotch) {
+            int notchStatus = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
+            Log.e("hcgame OPPO", "刘海开启状态=" + notchStatus);
+            if (notchStatus != 1) {//没有开启刘海屏
                 // Status bar height is used as the notch height, as on Xiaomi.
                 int h = getTopStatusBarHeight(context);
                 Log.e("hcgame OPPO", "刘海长度=" + h);
@@ -364,8 +362,8 @@ public class DisplayNotch {
         boolean isDesign = false;
         try {
             ClassLoader cl = context.getClassLoader();
-            Class SystemProperties = cl.loadClass("android.util.FtFeature");
-            Method[] methods = SystemProperties.getDeclaredMethods();
+            Class ftFeature = cl.loadClass("android.util.FtFeature");
+            Method[] methods = ftFeature.getDeclaredMethods();
             if (methods == null) {
                 return isDesign;
             }
@@ -380,7 +378,7 @@ public class DisplayNotch {
                 if (methodName.equalsIgnoreCase("isFeatureSupport")) {//API
                     // The argument 0x00000020 is passed as is to the vendor's isFeatureSupport
                     // call.
-                    Object invoke = method.invoke(SystemProperties, 0x00000020);
+                    Object invoke = method.invoke(ftFeature, 0x00000020);
                     return (boolean) invoke;
                 }
             }
@@ -393,13 +391,13 @@ public class DisplayNotch {
     /**
      * vivo：判断刘海屏及其开启状态，并记录顶部区域信息
      */
-    static void checkVIVOisplayNotchStatus() {
-        boolean sta = hasNotchInVivo(context);
-        Log.e("hcgame vivo", "刘海屏：" + sta);
-        if (sta) {
-            int a = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
-            Log.e("hcgame vivo", "刘海开启状态=" + a);
-            if (a != 1) {//没有开启刘海屏
+    static void checkVIVODisplayNotchStatus() {
+        boolean hasNotch = hasNotchInVivo(context);
+        Log.e("hcgame vivo", "刘海屏：" + hasNotch);
+        if (hasNotch) {
+            int notchStatus = Settings.Secure.getInt(context.getContentResolver(), DISPLAY_NOTCH_STATUS, 0);
+            Log.e("hcgame vivo", "刘海开启状态=" + notchStatus);
+            if (notchStatus != 1) {//没有开启刘海屏
                 // Status bar height is used as the notch height, as on Xiaomi and OPPO.
                 int h = getTopStatusBarHeight(context);
                 Log.e("hcgame vivo", "刘海长度=" + h);

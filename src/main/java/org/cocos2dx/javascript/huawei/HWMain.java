@@ -46,10 +46,10 @@ public class HWMain {
             HWPay.init();
         }).addOnFailureListener(e -> {
             if (e instanceof ApiException) {
-                int arg = ((ApiException) e).getStatusCode();
-                Log.e(HWConst.TAG, "hwmain init fail:" + arg);
+                int statusCode = ((ApiException) e).getStatusCode();
+                Log.e(HWConst.TAG, "hwmain init fail:" + statusCode);
                 // Status 7401 ends the process; other failure codes are only logged.
-                if(arg == 7401){
+                if(statusCode == 7401){
                     System.exit(0);
                 }
             }

@@ -66,11 +66,11 @@ public class HWUpdate {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int code) {
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
+        public void onUpdateStoreError(int code) {
         }
     }
 
