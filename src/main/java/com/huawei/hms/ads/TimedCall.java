@@ -5,12 +5,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 public abstract class TimedCall {
-    private static final String TAG;
+    private static final String TAG = "ll";
     private static final int version = 1;
-
-    static {
-        TAG = "ll";
-    }
 
     public static <RESULT> RESULT call(Callable<RESULT> call, long timeout, RESULT timeoutFallback) {
         return timedCall(call, timeoutFallback, timeout, TimeUnit.MILLISECONDS);
@@ -26,11 +22,11 @@ public abstract class TimedCall {
         if (call == null) {
             return timeoutFallback;
         }
-        Future future = AsyncExec.submit(call, AsyncExec.CallType.SYNC_CALL);
+        Future<RESULT> future = AsyncExec.submit(call, AsyncExec.CallType.SYNC_CALL);
         try {
             // A timeout, an interruption or an exception thrown by the callable all return the
             // fallback. The future is not canceled here.
-            return (RESULT) future.get(timeout, timeUnit);
+            return future.get(timeout, timeUnit);
         } catch (InterruptedException e) {
             AdLog.info(TAG, "call " + e.getClass().getSimpleName());
             return timeoutFallback;

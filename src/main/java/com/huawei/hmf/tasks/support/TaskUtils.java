@@ -33,9 +33,9 @@ public final class TaskUtils {
     public static Task<List<Task<?>>> whenAllSucceed(final Collection<? extends Task<?>> tasks) {
         return whenAllComplete(tasks).continueWith(new Continuation<Void, List<Task<?>>>() {
             public final List<Task<?>> then(Task<Void> task) throws Exception {
-                List<Task<?>> arrayList = new ArrayList(tasks.size());
-                arrayList.addAll(tasks);
-                return arrayList;
+                List<Task<?>> taskList = new ArrayList(tasks.size());
+                taskList.addAll(tasks);
+                return taskList;
             }
         });
     }
@@ -51,9 +51,9 @@ public final class TaskUtils {
         throw new ExecutionException(task.getException());
     }
 
-    public static void assertNotMainThread(String str) {
+    public static void assertNotMainThread(String message) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException(str);
+            throw new IllegalStateException(message);
         }
     }
 
@@ -63,11 +63,11 @@ public final class TaskUtils {
     public static <TResult> Task<List<TResult>> whenAllResults(final Collection<? extends Task<?>> tasks) {
         return whenAllComplete(tasks).continueWith(new Continuation<Void, List<TResult>>() {
             public final List<TResult> then(Task<Void> task) throws Exception {
-                List<TResult> arrayList = new ArrayList();
+                List<TResult> results = new ArrayList();
                 for (Task item : tasks) {
-                    arrayList.add((TResult) item.getResult());
+                    results.add((TResult) item.getResult());
                 }
-                return arrayList;
+                return results;
             }
         });
     }
@@ -131,7 +131,7 @@ public final class TaskUtils {
             this.latch.countDown();
         }
 
-        public final void onSuccess(TResult tResult) {
+        public final void onSuccess(TResult result) {
             this.latch.countDown();
         }
     }
