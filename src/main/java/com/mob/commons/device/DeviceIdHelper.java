@@ -29,7 +29,7 @@ public class DeviceIdHelper {
     @SuppressWarnings("deprecation")
     public static String getSerialNumber(Context context) {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (Throwable t) {
             MobLog.getInstance().d(t);
         }

@@ -45,7 +45,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
         // thrown by hasFeature lands in the catch below, which also yields null.
         try {
             //noinspection deprecation
-            if (Build.VERSION.SDK_INT >= 29 || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035WdfdkGhHdhecde[h0elOeiCdhBlXdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035WdfdkGhHdhecde[h0elOeiCdhBlXdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
                 return null;
             }
             if (telephonyService == null) {
@@ -64,7 +64,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
     @Override
     public String getSubscriberId() {
         try {
-            if (Build.VERSION.SDK_INT >= 29 || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035Vdfdk h^dhecdeMh[elUeiFdhFl0defgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035Vdfdk h^dhecdeMh[elUeiFdhFl0defgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
                 return null;
             }
             if (telephonyService == null) {
@@ -112,7 +112,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
         try {
             // Attempted only on API 24 or above with the feature present. In every other case the
             // method returns -1.
-            if (Build.VERSION.SDK_INT >= 24 && DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("0356dfdk?hMdhecdeZhWelAei dhClWdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("0356dfdk?hMdhecdeZhWelAei dhClWdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
                 if (telephonyService == null) {
                     telephonyService = getSystemService(Context.TELEPHONY_SERVICE);
                 }
@@ -141,7 +141,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
     @Override
     public String getDeviceIdBySlot(int slotIndex) {
         try {
-            if (Build.VERSION.SDK_INT >= 29 || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035AdfdkNh3dhecdeKhOel+ei;dh6lVdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("035AdfdkNh3dhecdeKhOel+ei;dh6lVdefgfgdeecdkelgdgcejfiddgghcfkefgcddeheiejeigc"))) {
                 return null;
             }
             if (telephonyService == null) {
@@ -149,7 +149,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
             }
             // Parameter types are given explicitly because the boxed Integer argument would not
             // match an int parameter during lookup.
-            return (String) invokeMethodWithTypes(telephonyService, StringDecoder.decode("011Eff.id%fiHij5dedg,i2eg*h"), new Object[]{slotIndex}, new Class[]{int.class});
+            return invokeMethodWithTypes(telephonyService, StringDecoder.decode("011Eff.id%fiHij5dedg,i2eg*h"), new Object[]{slotIndex}, new Class[]{int.class});
         } catch (Throwable e) {
             MobLog.getInstance().w(e);
         }
@@ -169,7 +169,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
             PackageManager pm = context.getPackageManager();
             // Explicit types are given for the same reason: flags is boxed when placed in the
             // Object array.
-            return (ResolveInfo) ReflectHelper.invokeInstanceMethod(pm, "resolveActivity", new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
+            return ReflectHelper.invokeInstanceMethod(pm, "resolveActivity", new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
         } catch (Throwable e) {
             MobLog.getInstance().w(e);
         }
@@ -183,13 +183,13 @@ public class ReflectDeviceInfo implements DeviceReflector {
             // is. For example, on API 28 without the first feature it returns null. On API 30
             // without the first feature but with the second, it continues.
             if (!DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("039CdfdkWh?dhecde(hDelWeiZdhOlIdefgfgdeecdkelejgfgfgcehehddhdegefgcddekfkgfejeiegfkef"))
-                    && (Build.VERSION.SDK_INT < 29
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("045+dfdk1h1dhecdeAh3elAei9dhClRdefgfgdeecdkelejgfgfgcehehddfjejgfhjhkgdfkeeeffiddekfkgfejeiegfkef")))) {
                 return null;
             }
             LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (lm != null) {
-                return (Location) ReflectHelper.invokeInstanceMethod(lm, StringDecoder.decode("020ZffSid(ekdffgOd.hjdkecfddkekecdgdf!d1deecdk"), provider);
+                return ReflectHelper.invokeInstanceMethod(lm, StringDecoder.decode("020ZffSid(ekdffgOd.hjdkecfddkekecdgdf!d1deecdk"), provider);
             }
         } catch (Throwable t) {
             MobLog.getInstance().w(t);
@@ -200,8 +200,8 @@ public class ReflectDeviceInfo implements DeviceReflector {
     @Override
     public String getSystemPropertyValue(String propertyName) {
         try {
-            String clazz = StringDecoder.decode("027_dfdk^h:dhecdeEhMelecfgelehdifg<dil]ggdhecDei7dh[d2de;iWfg");
-            Object obj = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(clazz), StringDecoder.decode("003Dff'id"), propertyName);
+            String className = StringDecoder.decode("027_dfdk^h:dhecdeEhMelecfgelehdifg<dil]ggdhecDei7dh[d2de;iWfg");
+            Object obj = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(className), StringDecoder.decode("003Dff'id"), propertyName);
             if (obj != null) {
                 return String.valueOf(obj);
             }
@@ -220,8 +220,8 @@ public class ReflectDeviceInfo implements DeviceReflector {
     @Override
     public String getSystemPropertyWithDefault(String propertyName, String defValue) {
         try {
-            String clazz = StringDecoder.decode("027NdfdkAh<dhecde<h2elecfgelehdifgUdilUggdhec*eiYdh:d2de-iFfg");
-            Object obj = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(clazz), StringDecoder.decode("003^ffDid"), propertyName, defValue);
+            String className = StringDecoder.decode("027NdfdkAh<dhecde<h2elecfgelehdifgUdilUggdhec*eiYdh:d2de-iFfg");
+            Object obj = ReflectHelper.invokeStaticMethod(ReflectHelper.importClass(className), StringDecoder.decode("003^ffDid"), propertyName, defValue);
             if (obj != null) {
                 return String.valueOf(obj);
             }
@@ -253,7 +253,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
     public List<ResolveInfo> queryIntentServices(Intent intent, int flags) {
         try {
             PackageManager pm = context.getPackageManager();
-            return (List<ResolveInfo>) ReflectHelper.invokeInstanceMethod(pm, "queryIntentServices", new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
+            return ReflectHelper.invokeInstanceMethod(pm, "queryIntentServices", new Object[]{intent, flags}, new Class[]{Intent.class, int.class});
         } catch (Throwable e) {
             MobLog.getInstance().w(e);
         }
@@ -274,7 +274,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
             // Same two-feature gate as getLastKnownLocation. When the gate fails the call returns
             // silently and no listener is registered.
             if (!DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("039QdfdkWhRdhecdeXh+el9eiUdh^lVdefgfgdeecdkelejgfgfgcehehddhdegefgcddekfkgfejeiegfkef"))
-                    && (Build.VERSION.SDK_INT < 29
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     || !DeviceManager.getInstance(context).getInfo().hasFeature(StringDecoder.decode("045IdfdkShXdhecde9hGelLei9dh8lKdefgfgdeecdkelejgfgfgcehehddfjejgfhjhkgdfkeeeffiddekfkgfejeiegfkef")))) {
                 return;
             }
@@ -296,7 +296,7 @@ public class ReflectDeviceInfo implements DeviceReflector {
     public Enumeration<InetAddress> getInetAddresses(NetworkInterface ni) {
         try {
             //Returns an `Enumeration` with all or a subset of the IP addresses bound to this network interface.
-            return (Enumeration<InetAddress>) ReflectHelper.invokeInstanceMethod(ni, "getInetAddresses");
+            return ReflectHelper.invokeInstanceMethod(ni, "getInetAddresses");
         } catch (Throwable e) {
             MobLog.getInstance().w(e);
         }
