@@ -110,7 +110,7 @@ public interface DeviceInfo {
      * Unlike most members this may throw. Callers in ReflectDeviceInfo use it as a gate before
      * telephony and location calls, and catch the Throwable there.
      */
-    public boolean hasFeature(final String s) throws Throwable;
+    boolean hasFeature(String feature) throws Throwable;
 
     int getCameraCount();
 
@@ -196,7 +196,7 @@ public interface DeviceInfo {
 
     String getNetworkSubtype(boolean hasPermission);
 
-    String getDeviceKey(boolean flag);
+    String getDeviceKey(boolean cacheOnly);
 
     Object getTelephonyManager();
 
@@ -266,7 +266,7 @@ public interface DeviceInfo {
 
     String getWifiBssid();
 
-    ResolveInfo resolveActivity(Intent intent, int defaultFlag);
+    ResolveInfo resolveActivity(Intent intent, int flags);
 
     String getSimSerial();
 
