@@ -61,11 +61,11 @@ public class PluginWrapper {
         try {
             // The class needs a constructor that takes a Context. The method returns null if the
             // class is missing, no context is set, or reflection fails.
-            Class<?> pluginclass = Class.forName(className.replace('/', '.'));
-            Context cc = getContext();
-            if (cc != null) {
-                Constructor<?> ctor = pluginclass.getDeclaredConstructor(Context.class);
-                ret = ctor.newInstance(cc);
+            Class<?> pluginClass = Class.forName(className.replace('/', '.'));
+            Context context = getContext();
+            if (context != null) {
+                Constructor<?> ctor = pluginClass.getDeclaredConstructor(Context.class);
+                ret = ctor.newInstance(context);
             } else {
                 PluginHelper.logE(TAG, "Plugin " + className + " wasn't initialized.");
             }

@@ -102,8 +102,8 @@ public class Statistics {
         try {
             Iterator<Hashtable<String, String>> it = list.iterator();
             while (it.hasNext()) {
-                Hashtable<String, String> x = it.next();
-                countNow(getRef(x));
+                Hashtable<String, String> event = it.next();
+                countNow(getRef(event));
                 it.remove();
             }
         } catch (Exception ex) {
