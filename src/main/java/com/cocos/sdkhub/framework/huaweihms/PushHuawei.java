@@ -171,13 +171,13 @@ public class PushHuawei implements InterfacePush {
     }
 
     @Override
-    public void setTags(ArrayList<String> arrayList) {
-        LogD("setTags/subscribe(" + arrayList.toString() + ") invoked!");
+    public void setTags(ArrayList<String> tags) {
+        LogD("setTags/subscribe(" + tags.toString() + ") invoked!");
         // Each topic is subscribed separately and reports its own result: 9 on success, 10 on
         // failure. A list of n topics yields n results, in completion order. An empty list reports
         // nothing. A null list throws at the log line above.
-        for (int index = 0; index < arrayList.size(); index++) {
-            String topic = arrayList.get(index);
+        for (int index = 0; index < tags.size(); index++) {
+            String topic = tags.get(index);
             try {
                 HmsMessaging.getInstance(mContext).subscribe(topic)
                         .addOnCompleteListener(task -> {
@@ -197,11 +197,11 @@ public class PushHuawei implements InterfacePush {
     }
 
     @Override
-    public void delTags(ArrayList<String> arrayList) {
-        LogD("delTags/unsubscribe (" + arrayList.toString() + ") invoked!");
+    public void delTags(ArrayList<String> tags) {
+        LogD("delTags/unsubscribe (" + tags.toString() + ") invoked!");
         // Same per-topic pattern as setTags, with codes 11 (success) and 12 (failure).
-        for (int index = 0; index < arrayList.size(); index++) {
-            String topic = arrayList.get(index);
+        for (int index = 0; index < tags.size(); index++) {
+            String topic = tags.get(index);
             try {
                 HmsMessaging.getInstance(mContext).unsubscribe(topic)
                         .addOnCompleteListener(task -> {
@@ -507,8 +507,8 @@ public class PushHuawei implements InterfacePush {
      * The single exit for all result codes. mAdapter is always this instance. Callers invoke it
      * from worker threads and task callbacks, so the thread varies with the operation.
      */
-    public void pushResult(int type, String message) {
-        LogD("PushResult( " + type + ", " + message + ") invoked!");
-        PushWrapper.onPushResult(mAdapter, type, message);
+    public void pushResult(int code, String message) {
+        LogD("PushResult( " + code + ", " + message + ") invoked!");
+        PushWrapper.onPushResult(mAdapter, code, message);
     }
 }
