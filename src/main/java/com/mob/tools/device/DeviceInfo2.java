@@ -103,7 +103,7 @@ public class DeviceInfo2 {
 		try {
 			String host=null;
 			int port=-1;
-			if(Build.VERSION.SDK_INT>=14){
+			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 				host = System.getProperty(StringCodec.decode("014abbc%cj4c^bfcabjbgfacade$b"));
 				String strPort = System.getProperty(StringCodec.decode("014abbcDcj:cYbfcabjbgeecabf b"));
 				if (null == strPort) {
@@ -124,9 +124,9 @@ public class DeviceInfo2 {
 	}
 	public boolean isScopedStorageApplied(){
 		//判断当前安卓版本是否大于等于29
-		boolean isSdkVersion = Build.VERSION.SDK_INT>=29;
+		boolean isSdkVersion = Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q;
 		//应用的targetSdkVersion>=29
-		boolean isTargetSdkVersion = context.getApplicationInfo().targetSdkVersion >= 29;
+		boolean isTargetSdkVersion = context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q;
 		if(isSdkVersion && isTargetSdkVersion){
 			return true;
 		}else{
@@ -150,7 +150,7 @@ public class DeviceInfo2 {
 			ApplicationInfo ai = context.getApplicationInfo();
 			appName = ai.name;
 			if (appName != null) {
-				if (Build.VERSION.SDK_INT < 25 || appName.endsWith(".*")) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1 || appName.endsWith(".*")) {
 					return appName;
 				}
 				try {
@@ -181,7 +181,7 @@ public class DeviceInfo2 {
 		int versionCode = 0;
 		try {
 			PackageInfo pi = PackageHelper.getInstance(context).getDelegate().getPackageInfo(context.getPackageName(), 0);
-			if(Build.VERSION.SDK_INT >=28){
+			if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.P){
 				// The cast keeps only the low 32 bits of the long version code.
 				versionCode = (int)pi.getLongVersionCode();
 			}else{
@@ -212,7 +212,7 @@ public class DeviceInfo2 {
 		String path = null;
 		try {
 			//当targetSdkVersion大于等于29并且sdk版本大于等于29且外部存储已挂载时，通过getExternalFilesDir获取私有文件目录
-			if(Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >=29
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >=Build.VERSION_CODES.Q
 					&& Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File dir = context.getExternalFilesDir(null);
 				return dir.getAbsolutePath();
@@ -235,8 +235,8 @@ public class DeviceInfo2 {
 		}
 		String imei = null;
 		try {
-			if (Build.VERSION.SDK_INT < 29 && hasPermission(StringCodec.decode("035@bdbi f3bfcabc5f?cj0cgTbfDj[bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea"))) {
-				Object tm = getSystemService("phone");
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && hasPermission(StringCodec.decode("035@bdbi f3bfcabc5f?cj0cgTbfDj[bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea"))) {
+				Object tm = getSystemService(Context.TELEPHONY_SERVICE);
 				if (tm == null) {
 					// Returning here skips the list fallback below.
 					return null;
@@ -267,17 +267,17 @@ public class DeviceInfo2 {
 			return null;
 		}
 		try {
-			if ((Build.VERSION.SDK_INT < 29) && hasPermission(StringCodec.decode("0358bdbi*f=bfcabc;f0cjLcg>bfMjXbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea"))) {
+			if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) && hasPermission(StringCodec.decode("0358bdbi*f=bfcabc;f0cjLcg>bfMjXbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea"))) {
 				String im = getPackageInfoValue(StringCodec.decode("021'dddeRjGcjdebc?jYcjca>cg>bfbd)b_cabfcjbc[j3debc"));
 				String[] arr = im.split(",");
-				ArrayList<String> l = new ArrayList<String>();
+				ArrayList<String> imeis = new ArrayList<String>();
 				for (String s : arr) {
-					if (!TextUtils.isEmpty(s) && !l.contains(s)) {
-						l.add(s);
+					if (!TextUtils.isEmpty(s) && !imeis.contains(s)) {
+						imeis.add(s);
 					}
 				}
-				if (l.size() > 0) {
-					return l.toArray(new String[l.size()]);
+				if (imeis.size() > 0) {
+					return imeis.toArray(new String[imeis.size()]);
 				}
 			}
 		} catch(Throwable t) {
@@ -309,7 +309,7 @@ public class DeviceInfo2 {
 				return telephonyService;
 			}
 			if (hasPermission(StringCodec.decode("041JbdbiRf@bfcabc_f:cjDcgKbfYj[bcdedebccabicjchededeacfcfbbeddichebcfeabbcidiedchcgcedicd"))) {
-				Object tm = getSystemService("phone");
+				Object tm = getSystemService(Context.TELEPHONY_SERVICE);
 				if (tm != null) {
 					telephonyService = ReflectHelper.invokeInstanceMethod(tm, StringCodec.decode("015Zdd3gbVed;gUcbcbcicabebd:bDbccabi"));
 					telephonyCacheTime = System.currentTimeMillis();
@@ -566,7 +566,7 @@ public class DeviceInfo2 {
 		};
 		
 		boolean onMainThread = Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId();
-		if (onMainThread || Build.VERSION.SDK_INT >= 18) {
+		if (onMainThread || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			Object cct = helper.run(null);
 			// On the main thread the handler below could never run while this thread waits.
 			if (cct != null || onMainThread) {
@@ -689,28 +689,28 @@ public class DeviceInfo2 {
 			}
 			Object wm = getSystemService(Context.WIFI_SERVICE);
 			if (wm != null) {
-				List<?> ret = (List<?>) ReflectHelper.invokeInstanceMethod(wm, 
+				List<?> scanResults = (List<?>) ReflectHelper.invokeInstanceMethod(wm, 
 						StringCodec.decode("014(dd.gbMcfbebdbieb'gRdebacb)b;de"));
-				if (ret == null) {
+				if (scanResults == null) {
 					return null;
 				}
 				String[] names;
-				String[] deviceNames;
-				if(Build.VERSION.SDK_INT > 27){
-					String str = StringCodec.decode("0861cfcfcedghcdhcfcfcedghcbebd7cIbddabccbbc;bBbcIgCdehccbYghg,cbhcdfbf5gi6ba<g1bibebghcbe=aWbdbibiHg0cbejbcBfba$hcbeCgObi;bgLbffbbf giPdchcbeUg3bi.bgMbffbbfBgi0eihcZb*bc,jgWdeNb=bdKjc");
-					names = str.split(",");
-					String str1 = StringCodec.decode("031hg<bibaNg5cdbdXjgBhcgacaZcg=bfbd)b:cabffbbfbc(g0bi+fRcbbgcdbd4jg");
-					deviceNames = str1.split(",");
+				String[] textFieldNames;
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1){
+					String fieldList = StringCodec.decode("0861cfcfcedghcdhcfcfcedghcbebd7cIbddabccbbc;bBbcIgCdehccbYghg,cbhcdfbf5gi6ba<g1bibebghcbe=aWbdbibiHg0cbejbcBfba$hcbeCgObi;bgLbffbbf giPdchcbeUg3bi.bgMbffbbfBgi0eihcZb*bc,jgWdeNb=bdKjc");
+					names = fieldList.split(",");
+					String textFieldList = StringCodec.decode("031hg<bibaNg5cdbdXjgBhcgacaZcg=bfbd)b:cabffbbfbc(g0bi+fRcbbgcdbd4jg");
+					textFieldNames = textFieldList.split(",");
 				}else{
 					// Literal field names for API 27 and below. Each must match a field of the
 					// scan result exactly, or its read fails silently and the key is absent.
-					String str = "SSID,BSSID,hessid,anqpDomainId,capabilities,level,frequency,channelWidth,centerFreq0,centerFreq1,timestamp,seen,isAutoJoinCandidate,numIpConfigFailures,blackListTimestamp,untrusted,numConnection,numUsage,distanceCm,distanceSdCm,flags";
-					names = str.split(",");
-					String str1 = StringCodec.decode("0399dbbcdfbccfdebcKf5hcVhgWbibaIg1cdbdNjgXhccaLcgWbfbdXb_cabffbbfbc)gUbi%f*cbbgcdbd)jg");
-					deviceNames = str1.split(",");
+					String fieldList = "SSID,BSSID,hessid,anqpDomainId,capabilities,level,frequency,channelWidth,centerFreq0,centerFreq1,timestamp,seen,isAutoJoinCandidate,numIpConfigFailures,blackListTimestamp,untrusted,numConnection,numUsage,distanceCm,distanceSdCm,flags";
+					names = fieldList.split(",");
+					String textFieldList = StringCodec.decode("0399dbbcdfbccfdebcKf5hcVhgWbibaIg1cdbdNjgXhccaLcgWbfbdXb_cabffbbfbc)gUbi%f*cbbgcdbd)jg");
+					textFieldNames = textFieldList.split(",");
 				}
 				ArrayList<HashMap<String, Object>> retList = new ArrayList<HashMap<String, Object>>();
-				for (Object sr : ret) {
+				for (Object sr : scanResults) {
 					HashMap<String, Object> hm = new HashMap<String, Object>();
 					String ssid = null;
 					for (String name : names) {
@@ -747,11 +747,11 @@ public class DeviceInfo2 {
 					}
 					// The second pass stores each field as its toString() text, or null. A failing
 					// field is skipped without affecting the others.
-					for (String deviceName : deviceNames) {
+					for (String fieldName : textFieldNames) {
 						try {
-							deviceName = deviceName.trim();
-							Object deviceNameObj = ReflectHelper.getInstanceField(sr, deviceName);
-							hm.put(deviceName, deviceNameObj == null ? null : deviceNameObj.toString());
+							fieldName = fieldName.trim();
+							Object fieldValue = ReflectHelper.getInstanceField(sr, fieldName);
+							hm.put(fieldName, fieldValue == null ? null : fieldValue.toString());
 						} catch(Throwable t) {
 							continue;
 						}
@@ -762,7 +762,7 @@ public class DeviceInfo2 {
 					}catch(Throwable e){
 					}
 					try {
-						if (Build.VERSION.SDK_INT < 28) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 							List<Object> list = (List<Object>)ReflectHelper.getInstanceField(sr,StringCodec.decode("009@bdbi(ic[cibcbi!gHde"));
 							// The list is copied so the map does not share the scan result's own
 							// list. It is read only below API 28.
@@ -806,21 +806,21 @@ public class DeviceInfo2 {
 		HashMap<String, Object> cpuinfo = new HashMap<String, Object>();
 		try {
 			FileReader fileReader = new FileReader(StringCodec.decode("013ec3bfcabe9e=beZcTbabcbidfca"));
-			BufferedReader localBufferedReader = new BufferedReader(fileReader);
-			String str;
+			BufferedReader reader = new BufferedReader(fileReader);
+			String line;
 			ArrayList<HashMap<String, String>> cpudata = new ArrayList<HashMap<String,String>>();
 			cpuinfo.put(StringCodec.decode("010cWbfcabe3g^dedecabfde"), cpudata);
 			HashMap<String, String> item = null;
-			while ((str = localBufferedReader.readLine()) != null) {
-				if (TextUtils.isEmpty(str)) {
+			while ((line = reader.readLine()) != null) {
+				if (TextUtils.isEmpty(line)) {
 					if (item != null) {
 						cpudata.add(item);
 					}
 					item = null;
 					continue;
 				}
-				str = str.trim();
-				if (str.startsWith(StringCodec.decode("009c.bfcabe2g*dedecabf"))) {
+				line = line.trim();
+				if (line.startsWith(StringCodec.decode("009c.bfcabe2g*dedecabf"))) {
 					if (item != null) {
 						cpudata.add(item);
 					}
@@ -828,16 +828,16 @@ public class DeviceInfo2 {
 				}
 				// Every ':' splits the line, so a value containing ':' keeps only the text before
 				// its second colon.
-				String[] ss = str.split(":");
-				if (ss != null && ss.length > 1) {
+				String[] parts = line.split(":");
+				if (parts != null && parts.length > 1) {
 					if (item == null) {
-						cpuinfo.put(ss[0].trim(), ss[1].trim());
+						cpuinfo.put(parts[0].trim(), parts[1].trim());
 					} else {
-						item.put(ss[0].trim(), ss[1].trim());
+						item.put(parts[0].trim(), parts[1].trim());
 					}
 				}
 			}
-			localBufferedReader.close();
+			reader.close();
 			fileReader.close();
 		} catch(Throwable t) {
 			MobLog.getInstance().d(t);
@@ -852,30 +852,30 @@ public class DeviceInfo2 {
 	 */
 	public ArrayList<ArrayList<String>> getCpuFrequencies2() {
 		ArrayList<ArrayList<String>> ret = new ArrayList<ArrayList<String>>();
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 			try {
 				FileReader fileReader = new FileReader(StringCodec.decode("017ec8bfcabe_ebb%bg!efUbfbcUhg9bfde"));
-				BufferedReader localBufferedReader = new BufferedReader(fileReader);
-				String str;
-				while ((str = localBufferedReader.readLine()) != null) {
-					if (TextUtils.isEmpty(str)) {
+				BufferedReader reader = new BufferedReader(fileReader);
+				String line;
+				while ((line = reader.readLine()) != null) {
+					if (TextUtils.isEmpty(line)) {
 						continue;
 					}
-					str = str.trim();
-					String[] ss = str.split(" ");
-					if (ss.length > 1) {
-						ArrayList<String> l = new ArrayList<String>();
-						for (String s : ss) {
+					line = line.trim();
+					String[] parts = line.split(" ");
+					if (parts.length > 1) {
+						ArrayList<String> tokens = new ArrayList<String>();
+						for (String s : parts) {
 							if (TextUtils.isEmpty(s)) {
 								continue;
 							}
-							l.add(s.trim());
+							tokens.add(s.trim());
 						}
 						
-						ret.add(l);
+						ret.add(tokens);
 					}
 				}
-				localBufferedReader.close();
+				reader.close();
 				fileReader.close();
 			} catch(Throwable t) {
 				MobLog.getInstance().d(t.getMessage());
@@ -887,7 +887,7 @@ public class DeviceInfo2 {
 	public int getScreenBrightness() {
 		int brightness;
 		try {
-			brightness = Settings.System.getInt(context.getContentResolver(), "screen_brightness");
+			brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 			brightness = -1;
@@ -898,7 +898,7 @@ public class DeviceInfo2 {
 	public int getScreenBrightnessMode() {
 		int mode;
 		try {
-			mode = Settings.System.getInt(context.getContentResolver(), "screen_brightness_mode");
+			mode = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
 		} catch (Throwable t) {
 			MobLog.getInstance().w(t);
 			mode = -1;
@@ -955,7 +955,7 @@ public class DeviceInfo2 {
 			// Up to API 18 only the int getters exist. Casting the first factor to long keeps the
 			// product from overflowing int: 2,000,000 blocks × 4096 bytes is 8,192,000,000, well
 			// past the int range.
-			if (Build.VERSION.SDK_INT <= 18) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				available = (long) stat.getAvailableBlocks() * stat.getBlockSize();
 				free = (long) stat.getFreeBlocks() * stat.getBlockSize();
 				blockCount = stat.getBlockCount();
@@ -991,7 +991,7 @@ public class DeviceInfo2 {
 			ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
 			ReflectHelper.invokeInstanceMethod(am, StringCodec.decode("013'dd+gb[ef6gj3cabfbgcebidfca"), info);
 			result.put("available", info.availMem);
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				result.put(StringCodec.decode("005b caVbVbdcb"), info.totalMem);
 			}
 			result.put(StringCodec.decode("005Xbcdecicadb"), info.lowMemory ? 1L : 0L);
@@ -1014,7 +1014,7 @@ public class DeviceInfo2 {
 	public String getDefaultInputMethod() {
 		String value = null;
 		try {
-			String setting = Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+			String setting = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 			if (!TextUtils.isEmpty(setting)) {
 				value = setting.split(StringCodec.decode("001e"))[0];
 			}
@@ -1163,10 +1163,10 @@ public class DeviceInfo2 {
 			while (memoryLine != null) {
 				String key = null;
 				long value = -1;
-				String[] ss = memoryLine.split("\\s+");
-				if (ss != null && ss.length > 1) {
-					key = ss[0];
-					value = Long.parseLong(ss[1]) * 1024;
+				String[] parts = memoryLine.split("\\s+");
+				if (parts != null && parts.length > 1) {
+					key = parts[0];
+					value = Long.parseLong(parts[1]) * 1024;
 
 					if ("MemTotal:".equals(key)) {
 						mi.put(StringCodec.decode("015b9ca:b3bdcbef^gj_cabfbgcfbcdjDg"), value);
@@ -1203,7 +1203,7 @@ public class DeviceInfo2 {
 	 * sets the flag. Any parse failure leaves it false, and a null manufacturer never matches.
 	 */
 	public boolean isSpecialModel() {
-		boolean is = false;
+		boolean special = false;
 		try {
 			String manufacturer = getManufacturer();
 			String macAddress = getMacAddress();
@@ -1211,8 +1211,8 @@ public class DeviceInfo2 {
 			
 			if (!TextUtils.isEmpty(macAddress) && macAddress.length() >= 3) {
 				try {
-					int fourtBit = Integer.parseInt(macAddress.substring(1)); 
-					if (fourtBit >= 12) {
+					int macValue = Integer.parseInt(macAddress.substring(1)); 
+					if (macValue >= 12) {
 						inverted = true;
 					}
 				} catch (Throwable t) {
@@ -1220,14 +1220,14 @@ public class DeviceInfo2 {
 			}
 			
 			if (StringCodec.decode("0063bjbcbdca'j?bc").equalsIgnoreCase(manufacturer) && inverted) {
-				is = true;
+				special = true;
 			}
 			
 		} catch (Throwable t) {
 			String msg = t.getMessage() == null ? "" : t.getMessage();
 			MobLog.getInstance().d(msg);
 		}
-		return is;
+		return special;
 	}
 	
 	/**
@@ -1240,7 +1240,7 @@ public class DeviceInfo2 {
 	public String getProcessName() {
 		String curName = "";
 		try {
-			if (Build.VERSION.SDK_INT >= 28) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 				curName = Application.getProcessName();
 			} else {
 				Class<?> clazz =  Class.forName(StringCodec.decode("0260bdbiAfRbfcabc'fScjbd<ccEcjchbeAbAbcZhPbc2b bgcgUaFbf;g^bdRf"),
@@ -1294,8 +1294,8 @@ public class DeviceInfo2 {
 		String serial = null;
 		Object pro = null;
 		try {
-			String c = StringCodec.decode("021;bebd6bHga[ecBbfcabeSe'deRg)cbdf4e:beddbfcaba6c");
-			pro = DeviceHelper.invokeRuntimeExec(c);
+			String cmd = StringCodec.decode("021;bebd6bHga[ecBbfcabeSe'deRg)cbdf4e:beddbfcaba6c");
+			pro = DeviceHelper.invokeRuntimeExec(cmd);
 			InputStream in = (InputStream) ReflectHelper.invokeInstanceMethod(pro, 
 					StringCodec.decode("014UddDgb3cebi[c)ba!bFcf*b:bf_g[bdAj"));
 			if (in != null) {
@@ -1397,7 +1397,7 @@ public class DeviceInfo2 {
 	 */
 	public String getBestDeviceId() {
 		String bestDeviceId = getImeiCached();
-		if (TextUtils.isEmpty(bestDeviceId) && Build.VERSION.SDK_INT >= 9) {
+		if (TextUtils.isEmpty(bestDeviceId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			bestDeviceId = getLegacyId();
 		}
 		return bestDeviceId;
@@ -1428,7 +1428,7 @@ public class DeviceInfo2 {
 		}
 		String imei = null;
 		try {
-			if (hasPermission(StringCodec.decode("035FbdbiLfWbfcabcZf cj3cgFbf-j*bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea")) && Build.VERSION.SDK_INT < 29) {
+			if (hasPermission(StringCodec.decode("035FbdbiLfWbfcabcZf cj3cgFbf-j*bcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				try {
 					imei = getDeviceIdFromHelper(tm);
 				} catch (Throwable t) {
@@ -1511,7 +1511,7 @@ public class DeviceInfo2 {
 			return null;
 		}
 		try {
-			ArrayList<String> l = new ArrayList<String>();
+			ArrayList<String> ids = new ArrayList<String>();
 			String val;
 			try {
 				Object tm = getSystemService(Context.TELEPHONY_SERVICE);
@@ -1519,19 +1519,19 @@ public class DeviceInfo2 {
 					return null;
 				}
 				String imei = getImeiCached();
-				l.add(TextUtils.isEmpty(imei) ? "-1" : imei);
-				if (hasPermission(StringCodec.decode("0356bdbi:f*bfcabc,fDcj>cg7bf$jLbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea")) && Build.VERSION.SDK_INT < 29) {
+				ids.add(TextUtils.isEmpty(imei) ? "-1" : imei);
+				if (hasPermission(StringCodec.decode("0356bdbi:f*bfcabc,fDcj>cg7bf$jLbcdedebccabicjebeachdgbbeefadicdeabbcfcgchcgea")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 					for (int i = 0; i <= 5; i++) {
-						String iv = null;
+						String slotImei = null;
 						try {
-							iv = getImeiForSlot(tm, i); 
+							slotImei = getImeiForSlot(tm, i); 
 						} catch (Throwable t) {
 						}
 						
-						if (TextUtils.isEmpty(iv)) {
-							iv = "-1";
+						if (TextUtils.isEmpty(slotImei)) {
+							slotImei = "-1";
 						} 
-						l.add(iv);
+						ids.add(slotImei);
 					}
 				}
 				String[][] props = new String[][] {
@@ -1550,8 +1550,8 @@ public class DeviceInfo2 {
 						val = getPackageInfoValue(item);
 						String[] vs = val.split(",");
 						for (String v : vs) {
-							if (!TextUtils.isEmpty(v) && !l.contains(v)) {
-								l.add(v);
+							if (!TextUtils.isEmpty(v) && !ids.contains(v)) {
+								ids.add(v);
 							}
 						}
 					}
@@ -1559,8 +1559,8 @@ public class DeviceInfo2 {
 			} catch (Throwable t) {
 				MobLog.getInstance().w(t);
 			}
-			if (l.size() > 0) {
-				return l.toArray(new String[l.size()]);
+			if (ids.size() > 0) {
+				return ids.toArray(new String[ids.size()]);
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().w(t);
@@ -2040,11 +2040,11 @@ public class DeviceInfo2 {
 	
 	/**
 	 * Two commands are run; the result is true if either prints at least one line. The return
-	 * expression is d || e.
+	 * expression is firstFound || secondFound.
 	 */
 	private boolean hasRootShellOutput() {
-		boolean d = false;
-		boolean e = false;
+		boolean firstFound = false;
+		boolean secondFound = false;
 		Object pro = null;
 		try {
 			pro = getSystemProperty(StringCodec.decode("008UdbWa;bcbe2a%gadeba"));
@@ -2053,7 +2053,7 @@ public class DeviceInfo2 {
 			if (in != null) {
 				BufferedReader bufReader = new BufferedReader(new InputStreamReader(in));
 				if (bufReader.readLine() != null){
-					d = true;
+					firstFound = true;
 				}
 			}
 		} catch (Throwable t) {
@@ -2073,7 +2073,7 @@ public class DeviceInfo2 {
 			if (in != null) {
 				BufferedReader bufReader = new BufferedReader(new InputStreamReader(in));
 				if (bufReader.readLine() != null){
-					e = true;
+					secondFound = true;
 				}
 			}
 		} catch (Throwable t) {
@@ -2086,7 +2086,7 @@ public class DeviceInfo2 {
 				}
 			}
 		}
-		return !(!d && !e);
+		return !(!firstFound && !secondFound);
 	}
 
 	/**
@@ -2184,7 +2184,7 @@ public class DeviceInfo2 {
 	public boolean isAdbEnabled() {
 		boolean enabled = false;
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				enabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0;
 			} else {
 				enabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.ADB_ENABLED, 0) > 0;
@@ -2197,7 +2197,7 @@ public class DeviceInfo2 {
 	public boolean isDevSettingsEnabled() {
 		boolean enabled = false;
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				enabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) > 0;
 			} else {
 				enabled = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) > 0;
@@ -2218,7 +2218,7 @@ public class DeviceInfo2 {
 					StringCodec.decode("016VbfIgBddbcde+bgBbfeb]g0beNg3bcGhg*bf"),
 					new Object[]{null, chargingFilter},
 					new Class[]{BroadcastReceiver.class, IntentFilter.class});
-			int plugged = batteryStatus.getIntExtra("plugged", -1);
+			int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 			return plugged == BatteryManager.BATTERY_PLUGGED_USB;
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
@@ -2268,7 +2268,7 @@ public class DeviceInfo2 {
 	public Location getLocation(int timeout, int type, boolean useCache) {
 		try {
 			if (hasPermission(StringCodec.decode("039IbdbiBf'bfcabcAfMcj3cg_bfFj+bcdedebccabicjchededeacfcfbbfbcecdeabbcidiedchcgcedicd"))
-					|| Build.VERSION.SDK_INT >= 29
+					|| Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 					&& hasPermission(StringCodec.decode("045HbdbiTf)bfcabcXf=cjYcgWbfZjMbcdedebccabicjchededeacfcfbbdhchedfhfiebdicccddgbbcidiedchcgcedicd"))) {
 				if (Looper.myLooper() == Looper.getMainLooper()) {
 					throw new Throwable("Method 'getLocation' can not be called from Main Thread");
@@ -2342,7 +2342,7 @@ public class DeviceInfo2 {
 	
 	public String getCpuAbi() {
 		try {
-			return Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
+			return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 			return null;
@@ -2364,8 +2364,8 @@ public class DeviceInfo2 {
 	 * only the file values.
 	 */
 	public HashMap<String, Object> getTrafficStats() {
-		HashMap<String, Object> hi = new HashMap<String, Object>();
-		if(Build.VERSION.SDK_INT < 29){
+		HashMap<String, Object> stats = new HashMap<String, Object>();
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
 			BufferedReader reader = null;
 			try {
 				String netDevPath = StringCodec.decode("013ecMbfcabeXeJbiFgbefgh");
@@ -2380,14 +2380,14 @@ public class DeviceInfo2 {
 				if (content != null) {
 					// The arrays start at 0, so a key missing from the file yields 0, not -1.
 					long[] tcp_vals = new long[2];
-					parseMemStatLine(content, StringCodec.decode("006,dbcbbdbidc4d"), tcp_vals);
-					hi.put(StringCodec.decode("012fYcadbbifbcbcadbejbcdfbc"), tcp_vals[0]);
-					hi.put(StringCodec.decode("014,baWcQdbbdbfQfKfbcbcadbejbcdfbc"), tcp_vals[1]);
+					parseNetStatLine(content, StringCodec.decode("006,dbcbbdbidc4d"), tcp_vals);
+					stats.put(StringCodec.decode("012fYcadbbifbcbcadbejbcdfbc"), tcp_vals[0]);
+					stats.put(StringCodec.decode("014,baWcQdbbdbfQfKfbcbcadbejbcdfbc"), tcp_vals[1]);
 				
 					long[] udp_vals = new long[2];
-					parseMemStatLine(content, StringCodec.decode("007:bf0jKbi:gbPdc!d"), udp_vals);
-					hi.put(StringCodec.decode("016fEcadbbifbcbcadbedAg*cbcbbacbbdbf"), udp_vals[0]);
-					hi.put(StringCodec.decode("018-baAcKdbbdbf_f;fbcbcadbed^g9cbcbbacbbdbf"), udp_vals[1]);
+					parseNetStatLine(content, StringCodec.decode("007:bf0jKbi:gbPdc!d"), udp_vals);
+					stats.put(StringCodec.decode("016fEcadbbifbcbcadbedAg*cbcbbacbbdbf"), udp_vals[0]);
+					stats.put(StringCodec.decode("018-baAcKdbbdbf_f;fbcbcadbed^g9cbcbbacbbdbf"), udp_vals[1]);
 				}
 			} catch (Throwable t) {
 				MobLog.getInstance().d(t);
@@ -2405,12 +2405,12 @@ public class DeviceInfo2 {
 		
 		try{
 			PackageManager pm = context.getPackageManager();
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				try {
 					ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 					int uid = appInfo.uid;
-					hi.put(StringCodec.decode("0135baJc?dbbdbf)fLfbcbcadbch9cc"), TrafficStats.getUidTxBytes(uid));
-					hi.put(StringCodec.decode("011fEcadbbifbcbcadbchNcc"), TrafficStats.getUidRxBytes(uid));
+					stats.put(StringCodec.decode("0135baJc?dbbdbf)fLfbcbcadbch9cc"), TrafficStats.getUidTxBytes(uid));
+					stats.put(StringCodec.decode("011fEcadbbifbcbcadbchNcc"), TrafficStats.getUidRxBytes(uid));
 				} catch (Throwable t) {
 					MobLog.getInstance().w(t);
 				}
@@ -2418,14 +2418,14 @@ public class DeviceInfo2 {
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
 		}
-		return hi;
+		return stats;
 	}
 	
 	/**
 	 * Parsing starts at the first occurrence of key. vals[0] receives the first match and vals[1]
 	 * the ninth. Either stays unchanged when there are fewer matches.
 	 */
-	private void parseMemStatLine(String line, String key, long[] vals) {
+	private void parseNetStatLine(String line, String key, long[] vals) {
 		try {
 			int index = line.indexOf(key);
 			if (index != -1) {
@@ -2714,8 +2714,7 @@ public class DeviceInfo2 {
 	public String getPackageMd5(String packageName) {
 		try {
 			PackageInfo info = PackageHelper.getInstance(context).getDelegate().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
-			String md5 = Data.MD5(info.signatures[0].toByteArray());
-			return md5;
+			return Data.MD5(info.signatures[0].toByteArray());
 		} catch (Exception e) {
 			MobLog.getInstance().w(e);
 		}
@@ -2755,8 +2754,8 @@ public class DeviceInfo2 {
 	 * granted. Below 23 the PackageManager is asked directly.
 	 */
 	public boolean hasPermission(String permission) throws Throwable {
-		int result = -1;
-		if (Build.VERSION.SDK_INT >= 23) {
+		int result = PackageManager.PERMISSION_DENIED;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			try {
 				ReflectHelper.importClass(StringCodec.decode("023>bdbi>fUbfcabc[fWcjbecabi4bg^biXb9cjedcabiVbg<bj1b"));
 				Integer ret = (Integer) ReflectHelper.invokeInstanceMethod(context, 
@@ -2777,9 +2776,9 @@ public class DeviceInfo2 {
 	public boolean isAppPermissionGranted(String permission) {
 		boolean granted = false;
 		try {
-			String ciwpm = ReflectHelper.importClass(StringCodec.decode("037[bdbi(f.bfcabc4f4bjcjbecabfEgLcjbd,ccTcjchLccPdi c3deefbdbibddd g=bfedca6jcMbdSb"));
-			String str = (String) ReflectHelper.invokeStaticMethod(ciwpm, StringCodec.decode("014cgWbf]jKbcdedebccabicgcadi2c"), permission);
-			int ret = (Integer) ReflectHelper.invokeStaticMethod(ciwpm, 
+			String className = ReflectHelper.importClass(StringCodec.decode("037[bdbi(f.bfcabc4f4bjcjbecabfEgLcjbd,ccTcjchLccPdi c3deefbdbibddd g=bfedca6jcMbdSb"));
+			String str = (String) ReflectHelper.invokeStaticMethod(className, StringCodec.decode("014cgWbf]jKbcdedebccabicgcadi2c"), permission);
+			int ret = (Integer) ReflectHelper.invokeStaticMethod(className, 
 					StringCodec.decode("0116bicaYbg<eebfcabjbgdiMc"), context, str, getPackageName());
 			// Only a return value of exactly 1 counts as granted.
 			granted = ret == 1;
@@ -2896,7 +2895,7 @@ public class DeviceInfo2 {
 			// cached and current hashes agree when the fields agree. "snmt" is used only when
 			// "iemt" is empty and the API level is 9 or higher.
 			hash = Data.byteToHex(Data.SHA1((String) null + ":"
-					+ (TextUtils.isEmpty(idValue) && Build.VERSION.SDK_INT >= 9 ? (String) info.get("snmt") : idValue) + ":"
+					+ (TextUtils.isEmpty(idValue) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? (String) info.get("snmt") : idValue) + ":"
 					+ (String) info.get(StringCodec.decode("005j8caZfg@cb"))));
 		} catch (Throwable t) {
 			MobLog.getInstance().d(t);
