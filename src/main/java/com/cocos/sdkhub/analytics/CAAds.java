@@ -39,8 +39,8 @@ public class CAAds {
 
         // Ads events use "advertising" both as the event type and as the eventID. That is why
         // CACustomEvent refuses that ID for custom events.
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void complete(String ID, String timeLong, String getProfit) {
@@ -67,8 +67,8 @@ public class CAAds {
         } catch (JSONException e) {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void failed(String ID, String failDesc) {
@@ -95,7 +95,7 @@ public class CAAds {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "advertising", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 }

@@ -20,23 +20,23 @@ public class CACustomEvent {
 	/**
 	 * 设置过滤器，这里传入的参数会被过滤掉
 	 */
-	static HashMap<String, String> keyV = new HashMap<String, String>();
+	static HashMap<String, String> reservedEventIDs = new HashMap<String, String>();
 	
 	/**
 	 * 事件ID为保留事件时返回true
 	 */
 	private static boolean eventFilter(String eventID){
-		if(keyV.size()<=0){
-			keyV.put("init", "");
-			keyV.put("pay", "");
-			keyV.put("task", "");
-			keyV.put("barrier", "");
-			keyV.put("item", "");
-			keyV.put("advertising", "");
-			keyV.put("role", "");
-			keyV.put("virtual", "");
+		if(reservedEventIDs.size()<=0){
+			reservedEventIDs.put("init", "");
+			reservedEventIDs.put("pay", "");
+			reservedEventIDs.put("task", "");
+			reservedEventIDs.put("barrier", "");
+			reservedEventIDs.put("item", "");
+			reservedEventIDs.put("advertising", "");
+			reservedEventIDs.put("role", "");
+			reservedEventIDs.put("virtual", "");
 		}
-		return keyV.containsKey(eventID);
+		return reservedEventIDs.containsKey(eventID);
 	}
 	
 	public static void onCancelled(String inEventID, JSONObject inEventValue) {
@@ -63,8 +63,8 @@ public class CACustomEvent {
 		}
 
 		// Custom events are queued with type "custom"; ads and fee events use their own types.
-		BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-		CAAgent.sharedInstance().addEvent(eventPredict);
+		BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+		CAAgent.sharedInstance().addEvent(event);
 	}
 
 	public static void onFailed(String inEventID, JSONObject inEventValue, String inEventFailDesc) {
@@ -88,8 +88,8 @@ public class CACustomEvent {
 			CAAgent.sharedInstance().sendError(e.getMessage());
 		}
 
-		BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-		CAAgent.sharedInstance().addEvent(eventPredict);
+		BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+		CAAgent.sharedInstance().addEvent(event);
 	}
 
 	public static void onStarted(String inEventID, JSONObject inEventValue) {
@@ -112,8 +112,8 @@ public class CACustomEvent {
 			CAAgent.sharedInstance().sendError(e.getMessage());
 		}
 
-		BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-		CAAgent.sharedInstance().addEvent(eventPredict);
+		BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+		CAAgent.sharedInstance().addEvent(event);
 	}
 
 	public static void onSuccess(String inEventID, JSONObject inEventValue) {
@@ -135,8 +135,8 @@ public class CACustomEvent {
 			CAAgent.sharedInstance().sendError(e.getMessage());
 		}
 
-		BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-		CAAgent.sharedInstance().addEvent(eventPredict);
+		BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+		CAAgent.sharedInstance().addEvent(event);
 	}
 
 	/**

@@ -37,8 +37,8 @@ public class CAEvent {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void onEventEnd(String eventName) {
@@ -59,8 +59,8 @@ public class CAEvent {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void onEventStart(String eventName) {
@@ -81,7 +81,7 @@ public class CAEvent {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "custom", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 }

@@ -50,8 +50,8 @@ public class CAFee {
 
         // Events go out under type "paySDK" with eventID "pay". CACustomEvent reserves that ID, so
         // custom events cannot use it.
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void feeCanceled(String currencyAmount, String orderID, String paymentType, String subjectID, String currencyType) {
@@ -85,8 +85,8 @@ public class CAFee {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void feeFailed(String currencyAmount, String orderID, String paymentType, String subjectID, String currencyType) {
@@ -124,8 +124,8 @@ public class CAFee {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
     public static void feeSuccess(String currencyAmount, String orderID, String paymentType, String subjectID, String currencyType) {
@@ -160,8 +160,8 @@ public class CAFee {
             CAAgent.sharedInstance().sendError(e.getMessage());
         }
 
-        BaseEvent eventPredict = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
-        CAAgent.sharedInstance().addEvent(eventPredict);
+        BaseEvent event = new CustomEvent(CAAgent.sharedInstance().getContext(), "paySDK", jDataSend);
+        CAAgent.sharedInstance().addEvent(event);
     }
 
 }
