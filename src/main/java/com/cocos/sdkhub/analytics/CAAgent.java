@@ -56,7 +56,7 @@ public class CAAgent {
         CALog.i("cocos analytics version : " + VERSION);
         // The context is stored before it is validated, so a null context also clears it. After
         // that, isInited() and checkSDKInit() both return false.
-        CAAgent.sharedInstance().updateContent(context);
+        CAAgent.sharedInstance().updateContext(context);
         if (context == null) {
             CAAgent.sharedInstance().sendError("valid context is required");
             return;
@@ -78,20 +78,20 @@ public class CAAgent {
         // it, so it must be loaded before the config comparison.
         CAAgent.sharedInstance().playTime = CAAgent.sharedInstance().mLogManager.getPlayTime();
 
-        String sC = new SharedPrefUtil(context).getValue("callNumber", "");
-        String sS = new SharedPrefUtil(context).getValue("storeID", "");
-        String sA = new SharedPrefUtil(context).getValue("appID", "");
+        String savedCallNumber = new SharedPrefUtil(context).getValue("callNumber", "");
+        String savedStoreID = new SharedPrefUtil(context).getValue("storeID", "");
+        String savedAppID = new SharedPrefUtil(context).getValue("appID", "");
 
         // 配置变更时，先以旧配置登出已登录用户，再重置用户信息
-        if (((sA.length() > 0) && (!sA.equalsIgnoreCase(appID))) ||
-                ((sS.length() > 0) && (!sS.equalsIgnoreCase(storeID))) ||
-                ((sC.length() > 0) && (!sC.equalsIgnoreCase(callNumber)))) {
+        if (((savedAppID.length() > 0) && (!savedAppID.equalsIgnoreCase(appID))) ||
+                ((savedStoreID.length() > 0) && (!savedStoreID.equalsIgnoreCase(storeID))) ||
+                ((savedCallNumber.length() > 0) && (!savedCallNumber.equalsIgnoreCase(callNumber)))) {
             // The old IDs are put back into AppInfo before logout, so the logout event is tagged
             // with the previous config. The new IDs are written right after.
             if (new SharedPrefUtil(context).getValue("uid", "").length() > 0 && CAAgent.sharedInstance().playTime > 0) {
-                AppInfo.setAppID(sA);
-                AppInfo.setStoreID(sS);
-                AppInfo.setCallNumber(sC);
+                AppInfo.setAppID(savedAppID);
+                AppInfo.setStoreID(savedStoreID);
+                AppInfo.setCallNumber(savedCallNumber);
                 CAUser.logout();
             }
 
@@ -138,7 +138,7 @@ public class CAAgent {
             throw new IllegalArgumentException("valid context is required");
         }
 
-        CAAgent.sharedInstance().updateContent(context);
+        CAAgent.sharedInstance().updateContext(context);
         CAAgent.sharedInstance().doPause();
         if(!CAAgent.sharedInstance().checkSDKInit()){
             return;
@@ -153,7 +153,7 @@ public class CAAgent {
             throw new IllegalArgumentException("valid context is required");
         }
 
-        CAAgent.sharedInstance().updateContent(context);
+        CAAgent.sharedInstance().updateContext(context);
         CAAgent.sharedInstance().doResume();
         if(!CAAgent.sharedInstance().checkSDKInit()){
             return;
@@ -200,7 +200,7 @@ public class CAAgent {
      * The context is held through a WeakReference, so once the context is collected, getContext
      * returns null and every reporting call becomes a no-op.
      */
-    private void updateContent(Context context) {
+    private void updateContext(Context context) {
         contextWR = new WeakReference<Context>(context);
     }
 
