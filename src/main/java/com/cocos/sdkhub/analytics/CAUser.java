@@ -198,7 +198,7 @@ public class CAUser {
 
     public static void loginSuccess(final String uid) {
         // Age and gender default to 0, which for gender is GENDER_UNKNOWN.
-        loginSuccess(uid, 0, 0);
+        loginSuccess(uid, 0, GENDER_UNKNOWN);
     }
 
     public static void createRole(final String roleID, final String roleName, final String race, final String grade, final String server) {
