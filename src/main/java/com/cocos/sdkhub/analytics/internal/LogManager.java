@@ -10,7 +10,6 @@ import com.cocos.sdkhub.analytics.utils.NetworkUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -107,8 +106,8 @@ public class LogManager {
                 if (!SQLiteUtil.isDataBaseOpen()) {
                     return;
                 }
-                int count1 = SQLiteUtil.queryRecordsCount();
-                if (count1 == 0) {
+                int recordCount = SQLiteUtil.queryRecordsCount();
+                if (recordCount == 0) {
                     return;
                 }
                 // With no network, nothing is sent. The table is cut down to the 100 lowest _id
@@ -149,7 +148,7 @@ public class LogManager {
                         }
                     }
                     if (delStatus) {
-                        SQLiteUtil.delRecordsByCount(key);
+                        SQLiteUtil.delRecordById(key);
                     }
                 }
                 // 最大值清理
@@ -184,7 +183,7 @@ public class LogManager {
     /**
      * 存储停留时间
      */
-    private void safePlayTime() {
+    private void savePlayTime() {
         if (!SQLiteUtil.isDataBaseOpen()) return;
         synchronized (slogThreadLock) {
             SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
@@ -206,7 +205,6 @@ public class LogManager {
                 if (!SQLiteUtil.isDataBaseOpen()) {
                     return;
                 }
-                new Date().getTime();
                 synchronized (slogThreadLock) {
                     ++playTime;
                     SQLiteUtil.updateInfoToTable("playTime", String.valueOf(playTime));
@@ -257,7 +255,7 @@ public class LogManager {
         // The final flush and save run on the caller's thread. The worker threads are not stopped
         // here.
         moveQueueToDataBase();
-        safePlayTime();
+        savePlayTime();
     }
 
     public void enableHeartBeat(boolean enable) {

@@ -43,8 +43,7 @@ class SQLiteUtil {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                JSONObject config = new JSONObject(sb.toString());
-                return config;
+                return new JSONObject(sb.toString());
             } catch (IOException | JSONException ex) {
                 CALog.e(ex);
             }
@@ -72,7 +71,7 @@ class SQLiteUtil {
     /**
      * 按 _id 删除记录
      */
-    static synchronized void delRecordsByCount(int id) {
+    static synchronized void delRecordById(int id) {
         if (sSQLiteDB == null || !sSQLiteDB.isOpen()) return;
         if (!safeDBBeginTransaction(sSQLiteDB)) return;
         try {
@@ -183,10 +182,10 @@ class SQLiteUtil {
         if (sSQLiteDB == null || !sSQLiteDB.isOpen()) return null;
 
         if (!safeDBBeginTransaction(sSQLiteDB)) return null;
-        Cursor count = null;
+        Cursor cursor = null;
         try {
             String sql = "SELECT * FROM info_table  WHERE what=?";
-            count = sSQLiteDB.rawQuery(sql, new String[]{what});
+            cursor = sSQLiteDB.rawQuery(sql, new String[]{what});
             // The cursor is returned from inside the transaction but read after it ends. Any error
             // while reading yields null rather than throwing.
             sSQLiteDB.setTransactionSuccessful();
@@ -198,19 +197,19 @@ class SQLiteUtil {
         }
 
         String value = null;
-        if (count == null) return null;
+        if (cursor == null) return null;
         try {
-            if (count.getCount() > 0) {
+            if (cursor.getCount() > 0) {
                 // If more than one row ever matched, the last row's value would win.
-                while (count.moveToNext()) {
-                    int index = count.getColumnIndex("value");
-                    value = count.getString(index);
+                while (cursor.moveToNext()) {
+                    int index = cursor.getColumnIndex("value");
+                    value = cursor.getString(index);
                 }
             }
         } catch (Exception e) {
             CALog.e(e);
         } finally {
-            count.close();
+            cursor.close();
         }
         return value;
     }
@@ -220,10 +219,10 @@ class SQLiteUtil {
      */
     private static synchronized void queryMaxDel() {
         if (sSQLiteDB == null || !sSQLiteDB.isOpen()) return;
-        Cursor count = null;
+        Cursor cursor = null;
         if (!safeDBBeginTransaction(sSQLiteDB)) return;
         try {
-            count = sSQLiteDB.query("event_table", null, null, null, null, null, null);
+            cursor = sSQLiteDB.query("event_table", null, null, null, null, null, null);
             sSQLiteDB.setTransactionSuccessful();
         } catch (Exception e) {
             CALog.e(e);
@@ -231,26 +230,26 @@ class SQLiteUtil {
             safeDBEndTransaction(sSQLiteDB);
         }
 
-        if (count == null) return;
+        if (cursor == null) return;
         try {
             // Only acts above 1000 rows. It deletes rows in cursor order, one transaction per row,
-            // and deletes y+1 rows where y is the excess. For example, 1003 rows delete 4 and
+            // and deletes excess+1 rows. For example, 1003 rows delete 4 and
             // leave 999, which leaves room for the pending insert.
-            if (count.getCount() > 1000) {
-                int y = count.getCount() - 1000;
-                int x = 0;
-                while (count.moveToNext()) {
-                    int index = count.getColumnIndex("_id");
-                    int id = count.getInt(index);
+            if (cursor.getCount() > 1000) {
+                int excess = cursor.getCount() - 1000;
+                int deleted = 0;
+                while (cursor.moveToNext()) {
+                    int index = cursor.getColumnIndex("_id");
+                    int id = cursor.getInt(index);
                     delOneRecord(id);
-                    x++;
-                    if (x > y) break;
+                    deleted++;
+                    if (deleted > excess) break;
                 }
             }
         } catch (Exception e) {
             CALog.e(e);
         } finally {
-            count.close();
+            cursor.close();
         }
     }
 
@@ -306,10 +305,10 @@ class SQLiteUtil {
     static synchronized int queryRecordsCount() {
         if (sSQLiteDB == null || !sSQLiteDB.isOpen()) return 0;
         if (!safeDBBeginTransaction(sSQLiteDB)) return 0;
-        Cursor count = null;
+        Cursor cursor = null;
         try {
             String sql = "SELECT count(*) FROM event_table";
-            count = sSQLiteDB.rawQuery(sql, null);
+            cursor = sSQLiteDB.rawQuery(sql, null);
             sSQLiteDB.setTransactionSuccessful();
         } catch (Exception e) {
             CALog.e(e);
@@ -318,19 +317,19 @@ class SQLiteUtil {
             safeDBEndTransaction(sSQLiteDB);
         }
 
-        if (count == null) return 0;
+        if (cursor == null) return 0;
 
-        int test = 0;
+        int count = 0;
         try {
             // count(*) always returns exactly one row, so moveToFirst is expected to succeed.
-            count.moveToFirst();
-            test = count.getInt(0);
+            cursor.moveToFirst();
+            count = cursor.getInt(0);
         } catch (Exception e) {
             CALog.e(e);
         } finally {
-            count.close();
+            cursor.close();
         }
-        return test;
+        return count;
     }
 
     /**
