@@ -23,7 +23,6 @@ import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.VideoConfiguration;
 import com.huawei.hms.ads.VideoOperator;
 import com.huawei.hms.ads.banner.BannerView;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -528,19 +527,19 @@ public class AdsHuawei implements InterfaceAds {
                         // RequestCustomDislikeThisAd
                         if ("1".equals(adInfo.get("requestCustomDislikeThisAd"))) {
                             nativeAdConfig.setRequestCustomDislikeThisAd(true);
-                            String tag = adInfo.get("choicesPosition");
+                            String positionName = adInfo.get("choicesPosition");
                             // 0 top left, 1 top right, 2 bottom right, 3 bottom left, 4 invisible
                             int choicePosition;
                             // Unknown or missing choicesPosition values fall back to 1, top right.
                             // The mapping is 0 top left, 2 bottom right, 3 bottom left, 4
                             // invisible.
-                            if ("TOP_LEFT".equals(tag)) {
+                            if ("TOP_LEFT".equals(positionName)) {
                                 choicePosition = 0;
-                            } else if ("BOTTOM_RIGHT".equals(tag)) {
+                            } else if ("BOTTOM_RIGHT".equals(positionName)) {
                                 choicePosition = 2;
-                            } else if ("BOTTOM_LEFT".equals(tag)) {
+                            } else if ("BOTTOM_LEFT".equals(positionName)) {
                                 choicePosition = 3;
-                            } else if ("INVISIBLE".equals(tag)) {
+                            } else if ("INVISIBLE".equals(positionName)) {
                                 choicePosition = 4;
                             } else {
                                 choicePosition = 1;
@@ -574,7 +573,7 @@ public class AdsHuawei implements InterfaceAds {
                             // fail.
                             nativeView.setTitleView(nativeView.findViewById(R.id.ad_title));
                             ((TextView) nativeView.getTitleView()).setText(nativeAd.getTitle());
-                            nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+                            nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
                             nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
                             nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
                             nativeView.setCallToActionView(nativeView.findViewById(R.id.ad_call_to_action));
