@@ -473,8 +473,8 @@ public class FeeHuawei implements InterfaceFee {
         // productIdList is required and comma-separated, and a missing key throws
         // NullPointerException here. Items are not trimmed: "p1,p2" gives [p1, p2], but with "p1,
         // p2" the second ID keeps its leading space.
-        String[] str = Objects.requireNonNull(productIdList).split(",");
-        List<String> skuList = new ArrayList<>(Arrays.asList(str));
+        String[] productIds = Objects.requireNonNull(productIdList).split(",");
+        List<String> skuList = new ArrayList<>(Arrays.asList(productIds));
 
         // 30150 is a progress notice sent before the request, not a result.
         feeResult(30150, "skuList = " + skuList);
@@ -725,7 +725,7 @@ public class FeeHuawei implements InterfaceFee {
                         // Unset request fields take fixed defaults: payload "EXT", priceType "0",
                         // sdkChannel "1", serviceCatalog "X6", currency "CNY" and country "CN".
                         String defaultValue = "EXT";
-                        defaultValue = productInfo.get("EXT") == null ? defaultValue : (String) productInfo.get("EXT");
+                        defaultValue = productInfo.get("EXT") == null ? defaultValue : productInfo.get("EXT");
                         priceReq.setDeveloperPayload(defaultValue);
                         // "0"代表消耗型商品
                         String priceType = "0";
@@ -739,16 +739,16 @@ public class FeeHuawei implements InterfaceFee {
 
                         priceReq.setPriceType(Integer.parseInt(priceType));
                         defaultValue = "1";
-                        defaultValue = productInfo.get("sdkChannel") == null ? defaultValue : (String) productInfo.get("sdkChannel");
+                        defaultValue = productInfo.get("sdkChannel") == null ? defaultValue : productInfo.get("sdkChannel");
                         priceReq.setSdkChannel(defaultValue);
                         defaultValue = "X6";
-                        defaultValue = productInfo.get("serviceCatalog") == null ? defaultValue : (String) productInfo.get("serviceCatalog");
+                        defaultValue = productInfo.get("serviceCatalog") == null ? defaultValue : productInfo.get("serviceCatalog");
                         priceReq.setServiceCatalog(defaultValue);
                         defaultValue = "CNY";
-                        defaultValue = productInfo.get("currency") == null ? defaultValue : (String) productInfo.get("currency");
+                        defaultValue = productInfo.get("currency") == null ? defaultValue : productInfo.get("currency");
                         priceReq.setCurrency(defaultValue);
                         defaultValue = "CN";
-                        defaultValue = productInfo.get("country") == null ? defaultValue : (String) productInfo.get("country");
+                        defaultValue = productInfo.get("country") == null ? defaultValue : productInfo.get("country");
                         priceReq.setCountry(defaultValue);
                         // On success the returned order data is verified before checkout is shown;
                         // see onPurchaseWithPriceSuccess.
@@ -809,7 +809,7 @@ public class FeeHuawei implements InterfaceFee {
                         // defaultValue was declared under case 0. All cases of a switch share one
                         // scope, so it is reassigned here rather than declared again.
                         defaultValue = "EXT";
-                        defaultValue = productInfo.get("EXT") == null ? defaultValue : (String) productInfo.get("EXT");
+                        defaultValue = productInfo.get("EXT") == null ? defaultValue : productInfo.get("EXT");
                         req.setDeveloperPayload(defaultValue);
                         defaultValue = "0";
                         // A Hashtable never holds null values, so containsKey here behaves like
