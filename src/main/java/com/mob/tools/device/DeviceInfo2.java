@@ -330,8 +330,8 @@ public class DeviceInfo2 {
 		try {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null && !StringCodec.decode("016JedYfj,bdedXgEcbcbcicabebdOb5bccabi").equals(telephonyService.getClass().getSimpleName())) {
-				return ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
-						StringCodec.decode("006,dd%gbJedbc:f")), Integer.valueOf(-1))).intValue();
+				return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
+						StringCodec.decode("006,dd%gbJedbc:f")), Integer.valueOf(-1)).intValue();
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().d(t);
@@ -342,8 +342,8 @@ public class DeviceInfo2 {
 		try {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null && !StringCodec.decode("016:edJfjUbded(g;cbcbcicabebd=bKbccabi").equals(telephonyService.getClass().getSimpleName())) {
-				return ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
-						StringCodec.decode("006>ddHgb)cibdbe")), Integer.valueOf(-1))).intValue();
+				return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
+						StringCodec.decode("006>ddHgb)cibdbe")), Integer.valueOf(-1)).intValue();
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().d(t);
@@ -354,8 +354,8 @@ public class DeviceInfo2 {
 		try {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null && !StringCodec.decode("0160ed%fjKbded2g+cbcbcicabebdLb1bccabi").equals(telephonyService.getClass().getSimpleName())) {
-				return ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
-						StringCodec.decode("006%dd]gbWeedebe")), Integer.valueOf(-1))).intValue();
+				return ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
+						StringCodec.decode("006%dd]gbWeedebe")), Integer.valueOf(-1)).intValue();
 			}
 		} catch(Throwable t) {
 			MobLog.getInstance().d(t);
@@ -373,8 +373,8 @@ public class DeviceInfo2 {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null) {
 				if (StringCodec.decode("016Jed9fjAbded]g2cbcbcicabebd+bAbccabi").equals(telephonyService.getClass().getSimpleName())) {
-					cid = ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
-							StringCodec.decode("022.ddHgbFdhbddeUg)cf0b)bdBb>bccabicibdFbVbcFbZba2fg")), Integer.valueOf(-1))).intValue();
+					cid = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
+							StringCodec.decode("022.ddHgbFdhbddeUg)cf0b)bdBb>bccabicibdFbVbcFbZba2fg")), Integer.valueOf(-1)).intValue();
 				}
 			}
 		} catch(Throwable t) {
@@ -392,8 +392,8 @@ public class DeviceInfo2 {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null) {
 				if (StringCodec.decode("016 ed@fj0bded<g*cbcbcicabebd b6bccabi").equals(telephonyService.getClass().getSimpleName())) {
-					lac = ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
-							StringCodec.decode("023Pdd=gb6dhbddeUgAcf+b*bd?bYbccabicicabiddbc@bRbaRfg")), Integer.valueOf(-1))).intValue();
+					lac = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
+							StringCodec.decode("023Pdd=gb6dhbddeUgAcf+b*bd?bYbccabicicabiddbc@bRbaRfg")), Integer.valueOf(-1)).intValue();
 				}
 			}
 		} catch(Throwable t) {
@@ -411,8 +411,8 @@ public class DeviceInfo2 {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null) {
 				if (StringCodec.decode("016.edOfjHbded0gNcbcbcicabebd=bKbccabi").equals(telephonyService.getClass().getSimpleName())) {
-					phoneType = ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
-							StringCodec.decode("016JddFgb4dhbdde^g>cf3b1bdDb]bccabiceXf")), Integer.valueOf(-1))).intValue();
+					phoneType = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
+							StringCodec.decode("016JddFgb4dhbdde^g>cf3b1bdDb]bccabiceXf")), Integer.valueOf(-1)).intValue();
 				}
 			}
 		} catch(Throwable t) {
@@ -426,8 +426,8 @@ public class DeviceInfo2 {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null) {
 				if (StringCodec.decode("016^edGfj5bded]g'cbcbcicabebdWb.bccabi").equals(telephonyService.getClass().getSimpleName())) {
-					simState = ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
-							StringCodec.decode("011Cdd=gbXcfbgde%bgjFce f")), Integer.valueOf(-1))).intValue();
+					simState = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService, 
+							StringCodec.decode("011Cdd=gbXcfbgde%bgjFce f")), Integer.valueOf(-1)).intValue();
 				}
 			}
 		} catch(Throwable t) {
@@ -441,8 +441,8 @@ public class DeviceInfo2 {
 			Object telephonyService = getTelephonyService();
 			if (telephonyService != null) {
 				if (StringCodec.decode("016Ved.fjKbdedSg[cbcbcicabebd:b?bccabi").equals(telephonyService.getClass().getSimpleName())) {
-					dataState = ((Integer) ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
-							StringCodec.decode("012>dd-gb$cd5gb+dbcabfbhce$f")), Integer.valueOf(-1))).intValue();
+					dataState = ResHelper.forceCast(ReflectHelper.invokeInstanceMethod(telephonyService,
+							StringCodec.decode("012>dd-gb$cd5gb+dbcabfbhce$f")), Integer.valueOf(-1)).intValue();
 				}
 			}
 		} catch(Throwable t) {
@@ -467,21 +467,21 @@ public class DeviceInfo2 {
 				if (cis != null && cis.size() > 0) {
 					ArrayList<HashMap<String, Object>> ret = new ArrayList<HashMap<String,Object>>();
 					for (Object item : cis) {
-						int firstValue = ((Integer) ResHelper.forceCast(
+						int firstValue = ResHelper.forceCast(
 								ReflectHelper.invokeInstanceMethod(item, StringCodec.decode("006+dd*gb)edbc?f")), 
-								Integer.valueOf(-1))).intValue();
-						int secondValue = ((Integer) ResHelper.forceCast(
+								Integer.valueOf(-1)).intValue();
+						int secondValue = ResHelper.forceCast(
 								ReflectHelper.invokeInstanceMethod(item, StringCodec.decode("006]ddZgb)cibdbe")), 
-								Integer.valueOf(-1))).intValue();
-						int thirdValue = ((Integer) ResHelper.forceCast(
+								Integer.valueOf(-1)).intValue();
+						int thirdValue = ResHelper.forceCast(
 								ReflectHelper.invokeInstanceMethod(item, StringCodec.decode("007Idd-gb3ebdedebc")), 
-								Integer.valueOf(-1))).intValue();
-						int fourthValue = ((Integer) ResHelper.forceCast(
+								Integer.valueOf(-1)).intValue();
+						int fourthValue = ResHelper.forceCast(
 								ReflectHelper.invokeInstanceMethod(item, StringCodec.decode("006Gdd<gb=eedebe")), 
-								Integer.valueOf(-1))).intValue();
-						int fifthValue = ((Integer) ResHelper.forceCast(
+								Integer.valueOf(-1)).intValue();
+						int fifthValue = ResHelper.forceCast(
 								ReflectHelper.invokeInstanceMethod(item, StringCodec.decode("014!ddBgb6cd5gb<dbcabfbhcgbg3cg")), 
-								Integer.valueOf(-1))).intValue();
+								Integer.valueOf(-1)).intValue();
 						
 						if(firstValue!=-1&&secondValue!=-1){
 							HashMap<String, Object> hm = new HashMap<String, Object>();
